@@ -1,0 +1,9 @@
+package meldatro.eventconnectsdk.gcm.io;
+
+/**
+ * Has no members.
+ */
+public class test {
+
+
+}

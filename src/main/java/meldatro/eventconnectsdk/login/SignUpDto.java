@@ -1,0 +1,9 @@
+package meldatro.eventconnectsdk.login;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SignUpDto {
+
+    @SerializedName("emailId")
+    public String emailId;
+}

@@ -1,0 +1,29 @@
+package meldatro.eventconnectsdk.sessions.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * Fixed two-page adapter; each page is a SessionMonthPagerFragment created with its page index.
+ */
+public class SessionPagerAdapter extends FragmentPagerAdapter {
+    String sourcePage = "";
+
+    public SessionPagerAdapter(final FragmentManager fm) {
+
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(final int position) {
+        // getItem is called to instantiate the fragment for the given page.
+        return SessionMonthPagerFragment.newInstance(position);
+    }
+
+    @Override
+    public int getCount() {
+        // Show 2 total pages.
+        return 2;
+    }
+}
