@@ -12,6 +12,7 @@ import com.meldatro.meldatro_eventslisting_sdk_ui.events.ui.MapActivity;
 import com.meldatro.meldatro_payment_sdk.payment.ui.WebviewActivity;
 import com.normelor.common_dto.SidePanel;
 
+import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.feed.HomeFeedManager;
 import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.feed.ui.AgendaActivity;
@@ -153,7 +154,7 @@ public class EmaxioBaseActivity extends EcBaseActivity{
                 startActivitySafely(new Intent(this, MediaActivity.class));
                 break;
             case "brochures":
-                launchBrochure();
+                launchBrochure(navItemKey.value);
                 break;
             // These three keys share one screen; the item's indexKey and value decide which list
             // it shows.
@@ -190,9 +191,8 @@ public class EmaxioBaseActivity extends EcBaseActivity{
                     // the participants screen after login.
                     if ("031".equals(HomeFeedManager.getInstance().mFeedResponseDto.status)) {
                         Intent participantsIntent = new Intent(this, ParticipantsDetailActivity.class);
-                        participantsIntent.putExtra("participants_type", navItemKey.value);
-                        // Both puts use the same key, so indexKey replaces value and only indexKey
-                        // reaches the detail screen.
+                        // The value is the title shown; indexKey is the type that is listed.
+                        participantsIntent.putExtra("participants_representation_name", navItemKey.value);
                         participantsIntent.putExtra("participants_type", navItemKey.indexKey);
                         startActivity(participantsIntent);
                     } else {
@@ -242,8 +242,12 @@ public class EmaxioBaseActivity extends EcBaseActivity{
     /**
      * launch Brochure
      */
-    public void launchBrochure() {
-        startActivitySafely(new Intent(this, BrochureActivity.class));
+    public void launchBrochure(String title) {
+        // The brochure's url is the config's brochureUrl; the menu item's value is the title.
+        Intent brochureIntent = new Intent(this, BrochureActivity.class);
+        brochureIntent.putExtra("title", title);
+        brochureIntent.putExtra("url", ConfigManager.getInstance().configuration.brochureUrl);
+        startActivitySafely(brochureIntent);
     }
 
     /**

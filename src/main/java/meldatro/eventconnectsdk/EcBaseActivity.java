@@ -66,6 +66,7 @@ public class EcBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setupAppTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_bar_home);
 
@@ -333,12 +334,11 @@ public class EcBaseActivity extends AppCompatActivity {
             public void onMenuItemClick(SidePanel position) {
                 // close drawer
                 mDrawerLayout.closeDrawer(mNavigationView);
-                // The clicked SidePanel object is compared with plain strings, so these branches
-                // match only if its equals accepts a String; otherwise every click goes to
+                // The clicked item's key picks updates and logout; every other key goes to
                 // handleMenuClick.
-                if (position.equals("updates")) {
+                if ("updates".equals(position.key)) {
                     launchEventUpdatesScreen();
-                } else if (position.equals("logout")) {
+                } else if ("logout".equals(position.key)) {
                     logoutAndClearUserDetails();
                 } else {
                     handleMenuClick(position);

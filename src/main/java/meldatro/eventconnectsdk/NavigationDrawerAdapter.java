@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -188,6 +189,14 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View view) {
                     mAdapterCallbackListener.onEditProfileTextClick();
+                }
+            });
+            switchTheme = (SwitchCompat) itemView.findViewById(R.id.switchTheme);
+            switchTheme.setChecked("dark_theme".equals(PreferenceManager.getInstance(mContext).getCurrentThemeName()));
+            switchTheme.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    handleTheme(isChecked, true);
                 }
             });
         }

@@ -53,7 +53,7 @@ public class ShowMoreShowLessTextViewUtil extends TextView
 
     private void setLessText() {
         // Text that is empty, null or at most MAX_CHARS long is shown unchanged, with no link
-        // appended and no listener set here.
+        // appended and no tap handler (a reused row drops the one of its earlier text).
         if (!TextUtils.isEmpty(mText) && mText.length() > MAX_CHARS) {
             mShowingAll = false;
             final SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -77,6 +77,8 @@ public class ShowMoreShowLessTextViewUtil extends TextView
             });
         } else {
             setText(mText);
+            setOnClickListener(null);
+            setClickable(false);
         }
 
 

@@ -11,6 +11,7 @@ import com.normelor.utils.Log;
 import com.normelor.utils.Utility;
 import com.google.gson.Gson;
 
+import meldatro.emaxio.FeedActivity;
 import meldatro.eventconnectsdk.EcBaseActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
@@ -37,7 +38,7 @@ public class EventslistingActivity extends EcBaseActivity implements CollectionE
     @Override
     public void onEventClicked(String eventId, int count, int eventPosition) {
         EcPreferencesManager.getInstance(getApplicationContext()).seteventId(eventId);
-        Intent eventsListingIntent = new Intent(this,HomeActivity.class);
+        Intent eventsListingIntent = new Intent(this,FeedActivity.class);
         startActivity(eventsListingIntent);
     }
 

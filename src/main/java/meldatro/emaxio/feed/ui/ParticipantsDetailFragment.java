@@ -3,6 +3,7 @@ package meldatro.emaxio.feed.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -90,6 +91,12 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
         mParticipantTypeText = (TextView) view.findViewById(R.id.participant_type_header_name_txt);
         mPullDownToRefreshLayout = (PullDownToRefreshLayout) view.findViewById(R.id.pull_down_to_refresh);
         mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        mPullDownToRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mParticipantsRecyclerView.setLayoutManager(linearLayoutManager);
         mSearchView = (SearchView) view.findViewById(R.id.search_view_participants);

@@ -72,8 +72,10 @@ public class ImagesPreviewPagerFragment extends EcBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(ConfigManager.getInstance().
-                        configuration.media.imageIds.get(position).title);
+                // The tutorial pages are the walkthrough list, not the media images.
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("from_tutorial_screen".equals(mSourcePage)
+                        ? ConfigManager.getInstance().configuration.walkthroughList.get(position).title
+                        : ConfigManager.getInstance().configuration.media.imageIds.get(position).title);
                 if (ConfigManager.getInstance().configuration.walkthroughList != null && !ConfigManager.getInstance().configuration.walkthroughList.isEmpty()) {
                     // On the last walkthrough page the label changes to "Continue"; on every other
                     // page it shows "Skip".

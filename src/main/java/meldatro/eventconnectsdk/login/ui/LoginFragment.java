@@ -113,6 +113,9 @@ public class LoginFragment extends EcBaseFragment {
      * @param view Instance of container view
      */
     private void initViews(View view) {
+        mUserNameEdtTxt = (EditText) view.findViewById(R.id.username_edt_txt);
+        mUsernameErrorText = (TextView) view.findViewById(R.id.username_error_text);
+        mUserNameEdtTxt.setText(EcPreferencesManager.getInstance(getContext()).getUserEmailId());
         mPasswordEdtTxt = (EditText) view.findViewById(R.id.password_edt_txt);
         mPasswordErrorText = (TextView) view.findViewById(R.id.password_errortext);
         Button mLoginbutton = (Button) view.findViewById(R.id.login_btn);

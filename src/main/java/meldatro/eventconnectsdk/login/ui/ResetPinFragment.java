@@ -81,6 +81,7 @@ public class ResetPinFragment extends EcBaseFragment {
         mResetBtn = (Button) view.findViewById(R.id.reset_done_button);
         NetworkImageView brandedAppImage = (NetworkImageView) view.findViewById(R.id.branded_app_image);
         brandedAppImage.setImageUrl(EcPreferencesManager.getInstance(getContext()).getAppImageUrl(), ImageCacheManager.getInstance(getContext()).getImageLoader());
+        updateColors();
         setupClickListeners();
     }
 
@@ -115,11 +116,9 @@ public class ResetPinFragment extends EcBaseFragment {
         mResetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The progress dialog is shown before the network check, so it is still showing
-                // when the no-internet toast appears.
                 if (validateInputFields()) {
-                    displayDialog();
                     if (Utility.isNetworkAvailable(getContext())) {
+                        displayDialog();
                         resetPassword();
                     } else {
                         EcUtility.createToastMessage(getContext(), getActivity().getResources().getString(R.string.no_internet_connection));
@@ -147,10 +146,10 @@ public class ResetPinFragment extends EcBaseFragment {
                         // status shows the server message as an error.
                         if ("014".equals(resetPasswordResponseDto.status)) {
                             dismissDialog();
-                            // The host is notified before the profile is stored, so the host must
-                            // not read the new token or profile synchronously in this call.
-                            mFragmentCallback.onResetPinButtonClick();
+                            // The profile is stored first: the host registers the stored user and
+                            // leaves for the next screen.
                             storeUserProfileResponse(resetPasswordResponseDto);
+                            mFragmentCallback.onResetPinButtonClick();
                         } else {
                             dismissDialog();
                             displayAlertDialog(resetPasswordResponseDto.message, "Error");

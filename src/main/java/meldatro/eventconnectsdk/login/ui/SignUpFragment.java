@@ -79,7 +79,7 @@ public class SignUpFragment extends EcBaseFragment {
                     Log.d(TAG,""+signUpResponseDto.message);
                     Log.d(TAG,""+signUpResponseDto.status);
                     // Status "003" comes with two meanings, and the message text tells them apart.
-                    if("003".equals(signUpResponseDto.status)){
+                    if("003".equals(signUpResponseDto.status) && !"Account is already created. Please login".equals(signUpResponseDto.message)){
                         if(signUpResponseDto.profile != null) {
                             Log.d(TAG, "" + signUpResponseDto.message);
                             Log.d(TAG, "" + signUpResponseDto.status);

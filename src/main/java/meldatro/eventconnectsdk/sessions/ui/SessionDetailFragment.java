@@ -244,8 +244,7 @@ public class SessionDetailFragment extends BaseFragment {
         }
 
         mCardViewSessionDetails.setVisibility(View.VISIBLE);
-        // The end date is written into the view named for the session time.
-        mSessionDetailSessionEndTime.setText(sessionDetailResponseDto.sessions.endDate);
+        mSessionDetailSessionEndTime.setText(String.format("%s to %s", sessionDetailResponseDto.sessions.startTime, sessionDetailResponseDto.sessions.endTime));
         mSessionDetailSessionDescription.setText(sessionDetailResponseDto.sessions.description);
         mSessionDetailSessionLocation.setText(sessionDetailResponseDto.sessions.location);
         mSessionDetailSessionName.setText(sessionDetailResponseDto.sessions.sessionName);

@@ -193,7 +193,7 @@ public class SessionMonthPagerFragment extends BaseFragment {
         // Syncs the flag with the switch, which is checked here, so the first download shows
         // official sessions.
         mSessionType = mSwitch.isChecked();
-        // Hidden until a toggle decides there is nothing to show.
+        // Hidden until a toggle or a download finds nothing to show.
         mNoSessionsErrorLayout.setVisibility(View.GONE);
     }
 
@@ -233,11 +233,12 @@ public class SessionMonthPagerFragment extends BaseFragment {
                                 officialSessions = sessionsListDto.officialSessions;
                                 mNoConnectionErrorText.setVisibility(View.GONE);
                                 mProgressBar.setVisibility(View.GONE);
-                                if (unOfficialSessions != null && !unOfficialSessions.isEmpty()
-                                        && unOfficialSessions.size() > 0) {
+                                Map<String, List<SessionsListDto.Session>> shownSessions = mSessionType ? officialSessions : unOfficialSessions;
+                                if (shownSessions != null && !shownSessions.isEmpty()
+                                        && shownSessions.size() > 0) {
                                     mNoSessionsErrorLayout.setVisibility(View.GONE);
                                 } else {
-                                    mNoSessionsErrorLayout.setVisibility(View.GONE);
+                                    mNoSessionsErrorLayout.setVisibility(View.VISIBLE);
                                     mNoSessionErrorText.setText("Get started with a session!");
                                 }
                                 // The pager is rebuilt after every successful download using the

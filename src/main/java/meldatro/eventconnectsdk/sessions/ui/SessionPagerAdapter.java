@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Fixed two-page adapter; each page is a SessionMonthPagerFragment created with its page index.
+ * Fixed two-page adapter: the sessions by date, then the user's own sessions.
  */
 public class SessionPagerAdapter extends FragmentPagerAdapter {
     String sourcePage = "";
@@ -18,6 +18,9 @@ public class SessionPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(final int position) {
         // getItem is called to instantiate the fragment for the given page.
+        if (position == 1) {
+            return new MySessionsFragment();
+        }
         return SessionMonthPagerFragment.newInstance(position);
     }
 
@@ -25,5 +28,10 @@ public class SessionPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // Show 2 total pages.
         return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position == 1 ? "My Sessions" : "Agenda";
     }
 }

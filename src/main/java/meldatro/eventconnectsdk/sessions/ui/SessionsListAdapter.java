@@ -78,6 +78,8 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
             holder.profileImageView.setImageUrl(sessionsListDtos.get(position).ownerImage, ImageCacheManager.
                     getInstance(holder.itemView.getContext()).getImageLoader());
         } else {
+            // Clears the URL a recycled row may still hold from its last owner.
+            holder.profileImageView.setImageUrl(null, holder.imageLoader);
             holder.profileImageView.setDefaultImageResId(EcUtility.getRandomProfileResource(holder.itemView.getContext()));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -52,10 +52,8 @@ public class ProfileSpeakerSessionsLayout extends LinearLayout {
                 String dateString = ((String)date);
                 Log.d(TAG , dateString);
                 dateView.setText(dateString);
-                // Adds the TextView found inside the inflated layout rather than the inflated
-                // root; inflate was called with attachToRoot false, so the TextView still has the
-                // inflated root as parent.
-                addView(dateView);
+                // inflate was called with attachToRoot false, so the inflated root is added.
+                addView(view);
 
                 List<ViewProfileResponseDto.SpeakerSessions> speakerSessionsList = speakerSessionDetailData.get(date);
 
@@ -67,6 +65,7 @@ public class ProfileSpeakerSessionsLayout extends LinearLayout {
                     TextView sessionNameText = (TextView) customView.findViewById(R.id.speech_session_name_text);
                     TextView sessionTimeTextView = (TextView) customView.findViewById(R.id.speech_session_time_text);
                     sessionNameText.setText(sessionName);
+                    sessionTimeTextView.setText(startDate);
                     addView(customView);
                 }
             }

@@ -98,6 +98,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     private CallbackManager mCallbackManager;
     private String mSourcePage;
     private Map<String, Object> mUserProfileMap;
+    private ViewProfileResponseDto mViewProfileResponseDto;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -145,7 +146,9 @@ public class CreateUserProfileFragment extends EcBaseFragment {
         mInterestTagsFlowlayout = (FlowLayout) view.findViewById(R.id.interest_tags_flowlayout);
         mMeetingRequestCheckBox = (CheckBox) view.findViewById(R.id.meeting_request_chbx);
         mShowContactRequest = (CheckBox) view.findViewById(R.id.show_contact_number_chbx);
-        mSelectedTagsList = new ArrayList<String>();
+        if (mSelectedTagsList == null) {
+            mSelectedTagsList = new ArrayList<String>();
+        }
         mUserProfileMap = new HashMap<String, Object>();
         setupClickListeners();
     }
@@ -215,10 +218,10 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                 EcPreferencesManager.getInstance(getContext()).getUserProfileId(), new Callback<ViewProfileResponseDto>() {
                     @Override
                     public void onSuccess(ViewProfileResponseDto viewProfileResponseDto) {
-                        // Views are filled only while the fragment is attached and a response came
-                        // back; a response whose profile is null would fail on the first field
-                        // read.
-                        if (getActivity() != null && getActivity() != null && viewProfileResponseDto != null) {
+                        // Views are filled only while the fragment is attached and a profile came
+                        // back.
+                        if (getActivity() != null && viewProfileResponseDto != null && viewProfileResponseDto.profile != null) {
+                            mViewProfileResponseDto = viewProfileResponseDto;
                             clearAllFields();
                             mProgressBar.setVisibility(View.GONE);
                             mUserProfileFramelayout.setVisibility(View.VISIBLE);
@@ -226,6 +229,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                             mWebsiteEditText.setText(viewProfileResponseDto.profile.website);
                             mSummaryEditText.setText(viewProfileResponseDto.profile.summary);
                             mTagsEdtText.setText(viewProfileResponseDto.profile.tags);
+                            UserManager.getInstance().createProfileRequestDto.image = viewProfileResponseDto.profile.image;
                             showWorkExperience(viewProfileResponseDto);
                             // The social fill-ins run after the server fields are set, and each
                             // calls clearAllFields when its response is present, so a stored
@@ -252,11 +256,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                             }
                             // Interest tags are drawn after mSelectedTagsList is filled, so
                             // setInterestsTags can highlight the ones already selected.
-                            if (viewProfileResponseDto.profile != null && viewProfileResponseDto.profile.organiserEventTags != null && !viewProfileResponseDto.profile.organiserEventTags.isEmpty()){
-                                for (ViewProfileResponseDto.OrganizerEventTags viewProfileResponseDtoOrganizerEventTags : viewProfileResponseDto.profile.organiserEventTags){
-                                    mInterestTagsFlowlayout.addView(setInterestsTags(viewProfileResponseDtoOrganizerEventTags.id, viewProfileResponseDtoOrganizerEventTags.tagName));
-                                }
-                            }
+                            showInterestTags(viewProfileResponseDto);
                             // This runs last and sets the Facebook label from the server's
                             // facebookId alone, replacing the label fillFacebookProfileData just
                             // chose.
@@ -273,17 +273,27 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                 });
     }
 
+    private void showInterestTags(ViewProfileResponseDto viewProfileResponseDto) {
+        mInterestTagsFlowlayout.removeAllViews();
+        if (viewProfileResponseDto.profile != null && viewProfileResponseDto.profile.organiserEventTags != null && !viewProfileResponseDto.profile.organiserEventTags.isEmpty()){
+            for (ViewProfileResponseDto.OrganizerEventTags viewProfileResponseDtoOrganizerEventTags : viewProfileResponseDto.profile.organiserEventTags){
+                mInterestTagsFlowlayout.addView(setInterestsTags(viewProfileResponseDtoOrganizerEventTags.id, viewProfileResponseDtoOrganizerEventTags.tagName));
+            }
+        }
+    }
+
     private void showWorkExperience(ViewProfileResponseDto viewProfileResponseDto) {
+        // The shared request DTO starts again from the server's entries on each load.
+        UserManager.getInstance().createProfileRequestDto.workEperience.clear();
         if (viewProfileResponseDto.profile != null && viewProfileResponseDto.profile.workExperience != null && !viewProfileResponseDto.profile.workExperience.isEmpty()) {
             for (ViewProfileResponseDto.WorkExperience viewProfileResponseDtoWorkExperience : viewProfileResponseDto.profile.workExperience) {
                 CreateProfileRequestDto.WorkExperience workExp = new CreateProfileRequestDto.WorkExperience();
                 workExp.company = viewProfileResponseDtoWorkExperience.company;
                 workExp.designation = viewProfileResponseDtoWorkExperience.designation;
+                workExp.isCurrent = viewProfileResponseDtoWorkExperience.isCurrent;
                 Log.d(TAG, "" + workExp.company);
                 Log.d(TAG, "" + workExp.designation);
-                // Entries are appended to the shared request DTO held by UserManager, so each
-                // profile fetch adds the server's work experience again on top of whatever the
-                // list already holds.
+                // Entries are appended to the shared request DTO held by UserManager.
                 UserManager.getInstance().createProfileRequestDto.workEperience.add(workExp);
             }
             fillUserWorkExperienceDetails();
@@ -401,6 +411,12 @@ public class CreateUserProfileFragment extends EcBaseFragment {
         // without this, every return to this screen would duplicate the list.
         workExpLayout.removeAllViews();
         fillUserWorkExperienceDetails();
+        if (mViewProfileResponseDto != null) {
+            // Back from the work-experience form the view is new: draw the tags, picture and label again.
+            showInterestTags(mViewProfileResponseDto);
+            profileImage.setImageUrl(UserManager.getInstance().createProfileRequestDto.image, ImageCacheManager.getInstance(getContext()).getImageLoader());
+            preFillFacebookProfileData(mViewProfileResponseDto);
+        }
     }
 
     private void fillUserWorkExperienceDetails() {
@@ -421,6 +437,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             Log.d(TAG, "" + yearsOfExp);
             mYearsOfExperience.setText(yearsOfExp);
             mCurrentOrgCheckBox = (CheckBox) rowView.findViewById(R.id.is_current_pos);
+            mCurrentOrgCheckBox.setChecked(viewProfileResponseDtoWorkExperience.isCurrent);
             mCurrentOrgCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -565,8 +582,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     }
 
     private void initializeLinkedInSession(){
-        // The progress dialog opened here is only closed on the success path through
-        // fillLinkedInProfileData; an auth or API error leaves it shown.
+        // The progress dialog opened here is closed by fillLinkedInProfileData or by an error.
         displayDialog();
         Scope scope = Scope.build(Scope.R_BASICPROFILE, Scope.R_EMAILADDRESS);
         LISessionManager.getInstance(getActivity()).init(getActivity(), scope, new AuthListener() {
@@ -581,6 +597,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             public void onAuthError(LIAuthError error) {
                 if (getActivity() != null) {
                     Log.d(TAG, "" + error);
+                    dismissDialog();
                 }
             }
         }, false);
@@ -599,7 +616,6 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                     // The parsed response is stored on UserManager so fillLinkedInProfileData and
                     // later screens read the same object.
                     UserManager.getInstance().linkedInResponse = mGson.fromJson(apiResponse.getResponseDataAsString(), LinkedInResponse.class);
-                    clearAllFields();
                     fillLinkedInProfileData();
                 }
             }
@@ -608,6 +624,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             public void onApiError(LIApiError liApiError) {
                 if (getActivity() != null && liApiError != null) {
                     Log.d(TAG, "" + liApiError);
+                    dismissDialog();
                 }
             }
         });

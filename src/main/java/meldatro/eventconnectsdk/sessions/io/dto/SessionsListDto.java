@@ -16,7 +16,11 @@ public class SessionsListDto {
      * The shared formatters are static SimpleDateFormat instances, which are not thread-safe, so
      * they must not be used from several threads at once.
      */
-    public static final SimpleDateFormat DISPLAY_FORMAT = new SimpleDateFormat("HH:mm a, ", Locale.US);
+    public static final SimpleDateFormat DISPLAY_FORMAT = new SimpleDateFormat("hh:mm a, ", Locale.US);
+    /**
+     * Session times, e.g. "02:30 PM".
+     */
+    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("hh:mm a", Locale.US);
     /**
      * Dates are parsed as month-day-year, e.g. "03-15-2017".
      */
@@ -94,15 +98,13 @@ public class SessionsListDto {
 
 
         /**
-         * Parses startDate, not startTime, and formats it with DISPLAY_FORMAT.
+         * Parses startTime and formats it with DISPLAY_FORMAT.
          */
         public String getStartTime() {
-            // An unparseable date leaves the result as an empty string.
+            // An unparseable time leaves the result as an empty string.
             String format = "";
             try {
-                // Since dateFormat holds no time part, the formatted time is always midnight,
-                // "00:00 AM, ".
-                Date date = dateFormat.parse(startDate);
+                Date date = TIME_FORMAT.parse(startTime);
                 format = DISPLAY_FORMAT.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -1,0 +1,6 @@
+package com.meldatro.meldatro_eventslisting_sdk.events.dto;
+
+public class EventsDetailDto {
+
+    public Event events;
+}

@@ -1,0 +1,27 @@
+package com.meldatro.meldatro_payment_sdk.payment.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.normelor.R;
+
+/**
+ * A web page ("url") under its title ("blog_name").
+ */
+public class WebviewActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_webview);
+        String title = getIntent().getStringExtra("blog_name");
+        setTitle(title);
+        ((TextView) findViewById(R.id.payment_webview_title)).setText(title);
+        WebView webView = (WebView) findViewById(R.id.payment_webview);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}

@@ -1,0 +1,46 @@
+package meldatro.eventconnectsdk.login.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.normelor.utils.FragmentHelper;
+
+import meldatro.eventconnectsdk.EcBaseActivity;
+import meldatro.eventconnectsdk.R;
+import meldatro.eventconnectsdk.login.EcLoginManager;
+
+/**
+ * PIN login for an activated account: hosts LoginFragment and, on "005", hands source and redirect
+ * to the login listener.
+ */
+public class EnterPinActivity extends EcBaseActivity implements LoginFragment.FragmentCallbacks {
+
+    public static final String TAG = EnterPinActivity.class.getSimpleName();
+    private String mSourcePage;
+    private String mRedirectPage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hideToolbar();
+        mSourcePage = getIntent().getStringExtra("source");
+        mRedirectPage = getIntent().getStringExtra("redirect");
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, LoginFragment.newInstance());
+    }
+
+    @Override
+    public void onLoginSuccess(String status) {
+        if ("005".equals(status)) {
+            registerUserToApplozic();
+            EcLoginManager.getInstance().mUserLoginListener.launchLoginSuccessScreen(this, mSourcePage, mRedirectPage);
+        }
+    }
+
+    @Override
+    public void onForgotPasswordTextClick() {
+        Intent intent = new Intent(this, ForgotPinActivity.class);
+        intent.putExtra("source", mSourcePage);
+        intent.putExtra("redirect", mRedirectPage);
+        startActivity(intent);
+    }
+}

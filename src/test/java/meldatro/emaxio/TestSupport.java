@@ -1,0 +1,47 @@
+package meldatro.emaxio;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import meldatro.server.ReplacementServer;
+
+/** What the tests share: the replacement server, and waiting for Volley's answers on the main looper. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the replacement server (once) and resets its state to data.json. */
+    public static ReplacementServer server() {
+        try {
+            ReplacementServer server = ReplacementServer.start();
+            server.reset();
+            return server;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

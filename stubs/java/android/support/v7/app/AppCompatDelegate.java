@@ -1,0 +1,10 @@
+// Stand-in for android.support.v7.app.AppCompatDelegate (the platform inflates vector drawables itself).
+package android.support.v7.app;
+
+public abstract class AppCompatDelegate {
+    private static boolean sCompatVectorFromResources;
+
+    public static void setCompatVectorFromResourcesEnabled(boolean enabled) {
+        sCompatVectorFromResources = enabled;
+    }
+}

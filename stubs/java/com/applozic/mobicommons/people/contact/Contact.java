@@ -1,0 +1,5 @@
+// Stand-in for Applozic's Contact: a chat contact.
+package com.applozic.mobicommons.people.contact;
+
+public class Contact {
+}
