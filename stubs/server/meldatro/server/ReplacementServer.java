@@ -53,13 +53,31 @@ public class ReplacementServer {
             ReplacementServer server = new ReplacementServer();
             server.reset();
             server.registerAll();
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            HttpServer http = bind();
             http.createContext("/", server::serve);
             http.setExecutor(Executors.newCachedThreadPool());
             http.start();
             instance = server;
         }
         return instance;
+    }
+
+    /** Binds the port, waiting up to two minutes while another run on this machine holds it. */
+    private static HttpServer bind() throws IOException {
+        for (int tries = 0; ; tries++) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (tries == 120) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -52,6 +52,19 @@ public class AppStartTest {
         return server.data().getAsJsonObject("apps").getAsJsonObject("67");
     }
 
+    /** The organiser adds a walkthrough to the app's config. */
+    private void addWalkthrough() {
+        JsonArray pages = new JsonArray();
+        for (String title : new String[]{"Welcome", "Meet people"}) {
+            JsonObject page = new JsonObject();
+            page.addProperty("title", title);
+            page.addProperty("type", "image");
+            page.addProperty("url", "http://localhost:8089/images/" + title.length() + ".png");
+            pages.add(page);
+        }
+        config().add("walkthroughList", pages);
+    }
+
     /** Launches the app; returns the screen started 3 s after the config arrived. */
     private String start() {
         ConfigManager.getInstance().configuration = null;
@@ -70,6 +83,7 @@ public class AppStartTest {
 
     @Test
     public void firstStartShowsTheSplashImageThenTheTutorial() {
+        addWalkthrough();
         assertEquals(TutorialScreensActivity.class.getName(), start());
         assertTrue(splashFragment() instanceof SplashScreenFragment);
         assertEquals(View.GONE, splash.findViewById(R.id.progress_bar).getVisibility());
@@ -80,7 +94,6 @@ public class AppStartTest {
     @Test
     public void gradientSplashAndNoWalkthroughGoToLogin() {
         config().addProperty("splashScreenType", "withBackroundColor");
-        config().add("walkthroughList", new JsonArray());
         assertEquals(UserInputActivity.class.getName(), start());
         assertTrue(splashFragment() instanceof SplashScreenFragmentWithBlueBackground);
     }
@@ -107,6 +120,7 @@ public class AppStartTest {
 
     @Test
     public void tutorialPagesThroughTheWalkthroughAndSkipOpensTheFeed() {
+        addWalkthrough();
         Intent next = new Intent().setClassName(RuntimeEnvironment.getApplication(), start());
         TutorialScreensActivity tutorial = Robolectric.buildActivity(TutorialScreensActivity.class, next).setup().get();
         ViewPager pager = tutorial.findViewById(R.id.container);

@@ -120,7 +120,7 @@ public class ProfileTest {
         assertEquals(ViewProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", next.getStringExtra("account_id"));
         JsonObject anna = server.data().getAsJsonArray("attendees").get(0).getAsJsonObject();
-        //TMP assertEquals("http://localhost:8089/pages/anna.html", anna.get("website").getAsString());
+        assertEquals("http://localhost:8089/pages/anna.html", anna.get("website").getAsString());
         assertEquals("[\"t1\",\"t2\"]", anna.get("eventTags").toString());
 
         Activity again = Robolectric.buildActivity(CreateUserProfileActivity.class).setup().get();

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ public class Fragment {
     String mTag;
     boolean mDetached;
     View mView;
+    SparseArray<Parcelable> mSavedViewState;
     private Bundle mArguments;
 
     public Fragment() {
@@ -113,6 +116,9 @@ public class Fragment {
 
     void performActivityCreated() {
         onActivityCreated(null);
+        if (mView != null && mSavedViewState != null) {
+            mView.restoreHierarchyState(mSavedViewState);
+        }
     }
 
     void performStart() {
@@ -122,6 +128,10 @@ public class Fragment {
     }
 
     void performDestroyView() {
+        if (mView != null) {
+            mSavedViewState = new SparseArray<>();
+            mView.saveHierarchyState(mSavedViewState);
+        }
         if (mView != null && mView.getParent() instanceof ViewGroup) {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
