@@ -2,12 +2,13 @@
 // ("apps", "events", and the "attendees" that the account calls keep).
 package meldatro.server;
 
+import static meldatro.server.ReplacementServer.text;
+import static meldatro.server.ReplacementServer.array;
+import static meldatro.server.ReplacementServer.contains;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class AppApi {
 
@@ -42,7 +43,7 @@ public final class AppApi {
         for (JsonElement t : array(event, "participantTypes")) {
             JsonObject type = t.getAsJsonObject().deepCopy();
             int count = 0;
-            for (JsonObject a : attendees(s)) {
+            for (JsonObject a : s.attendees()) {
                 if (hasEvent(a, eventId) && text(type, "name").equals(text(a, "participantType"))) {
                     count++;
                 }
@@ -53,7 +54,7 @@ public final class AppApi {
 
         boolean enabled = false;
         String token = text(req, "accessToken");
-        for (JsonObject a : attendees(s)) {
+        for (JsonObject a : s.attendees()) {
             boolean activated = !a.has("activated") || a.get("activated").getAsBoolean();
             if (!token.isEmpty() && token.equals(text(a, "token")) && activated && hasEvent(a, eventId)) {
                 enabled = true;
@@ -69,25 +70,8 @@ public final class AppApi {
         return feed;
     }
 
-    /** The attendees, whether kept as a list or as an object keyed by id. */
-    static List<JsonObject> attendees(ReplacementServer s) {
-        List<JsonObject> list = new ArrayList<>();
-        JsonElement all = s.data().get("attendees");
-        Iterable<JsonElement> items = all == null ? new JsonArray()
-                : all.isJsonArray() ? all.getAsJsonArray() : all.getAsJsonObject().asMap().values();
-        for (JsonElement e : items) {
-            list.add(e.getAsJsonObject());
-        }
-        return list;
-    }
-
     private static boolean hasEvent(JsonObject attendee, String eventId) {
-        for (JsonElement e : array(attendee, "eventIds")) {
-            if (e.getAsString().equals(eventId)) {
-                return true;
-            }
-        }
-        return false;
+        return contains(array(attendee, "eventIds"), eventId);
     }
 
     private static JsonObject object(JsonElement parent, String key) {
@@ -95,13 +79,5 @@ public final class AppApi {
             return null;
         }
         return parent.getAsJsonObject().getAsJsonObject(key);
-    }
-
-    private static JsonArray array(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -2,6 +2,9 @@
 // the MD5 hex the app sends), PIN reset, mobile number and own profile; state in data.json "attendees".
 package meldatro.server;
 
+import static meldatro.server.ReplacementServer.answer;
+import static meldatro.server.ReplacementServer.text;
+
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -31,7 +34,7 @@ public final class LoginApi {
     }
 
     static Object signup(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "email", text(req, "emailId"));
+        JsonObject a = s.attendee("email", text(req, "emailId"));
         if (a == null) {
             return answer(INACTIVE, "Ticket not found. Please check email id");
         }
@@ -49,7 +52,7 @@ public final class LoginApi {
     }
 
     static Object login(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "email", text(req, "emailId"));
+        JsonObject a = s.attendee("email", text(req, "emailId"));
         if (a == null || !activated(a) || text(a, "pinMd5").isEmpty() || !text(a, "pinMd5").equals(text(req, "pin"))) {
             return answer(INVALID_LOGIN, "Please enter valid emailid and pin");
         }
@@ -57,7 +60,7 @@ public final class LoginApi {
     }
 
     static Object activateAccount(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "tempToken", text(req, "accessToken"));
+        JsonObject a = s.attendee("tempToken", text(req, "accessToken"));
         if (a == null) {
             return answer(INVALID_TOKEN, "Invalid access token");
         }
@@ -71,7 +74,7 @@ public final class LoginApi {
     }
 
     static Object resendOtp(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "tempToken", text(req, "accessToken"));
+        JsonObject a = s.attendee("tempToken", text(req, "accessToken"));
         if (a == null) {
             return answer(INVALID_TOKEN, "Invalid access token");
         }
@@ -80,7 +83,7 @@ public final class LoginApi {
     }
 
     static Object createPin(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "token", text(req, "accessToken"));
+        JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null || !activated(a)) {
             return answer(INVALID_TOKEN, "Invalid access token");
         }
@@ -89,7 +92,7 @@ public final class LoginApi {
     }
 
     static Object forgotPassword(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "email", text(req, "emailId"));
+        JsonObject a = s.attendee("email", text(req, "emailId"));
         if (a == null || !activated(a)) {
             return answer(UNKNOWN_EMAIL, "No account found for this email id");
         }
@@ -98,7 +101,7 @@ public final class LoginApi {
     }
 
     static Object resetPassword(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "email", text(req, "emailId"));
+        JsonObject a = s.attendee("email", text(req, "emailId"));
         if (a == null || text(a, "resetCode").isEmpty() || !text(a, "resetCode").equals(text(req, "code"))) {
             return answer(WRONG_CODE, "Invalid verification code");
         }
@@ -108,7 +111,7 @@ public final class LoginApi {
     }
 
     static Object sendOtp(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "token", text(req, "accessToken"));
+        JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
             return answer(INVALID_TOKEN, "Invalid access token");
         }
@@ -118,7 +121,7 @@ public final class LoginApi {
     }
 
     static Object manageMobile(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "token", text(req, "accessToken"));
+        JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
             return answer(INVALID_TOKEN, "Invalid access token");
         }
@@ -128,7 +131,7 @@ public final class LoginApi {
     }
 
     static Object profile(JsonObject req, ReplacementServer s) {
-        JsonObject a = byKey(s, "token", text(req, "accessToken"));
+        JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
             return answer(INVALID_TOKEN, "Invalid access token");
         }
@@ -160,27 +163,7 @@ public final class LoginApi {
         s.mail(text(a, "email"), text + code);
     }
 
-    private static JsonObject byKey(ReplacementServer s, String key, String value) {
-        for (JsonObject a : AppApi.attendees(s)) {
-            if (!value.isEmpty() && (key.equals("email") ? value.equalsIgnoreCase(text(a, key)) : value.equals(text(a, key)))) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     private static boolean activated(JsonObject a) {
         return !a.has("activated") || a.get("activated").getAsBoolean();
-    }
-
-    private static JsonObject answer(String status, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -3,6 +3,10 @@
 // data.json "attendees" (profile fields), "profileTags" (the organiser's interest tags per event) and "sessions".
 package meldatro.server;
 
+import static meldatro.server.ReplacementServer.answer;
+import static meldatro.server.ReplacementServer.text;
+import static meldatro.server.ReplacementServer.array;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +31,7 @@ public final class PeopleApi {
         String eventId = text(req, "eventId");
         member(s, text(req, "accessToken"), eventId);
         JsonArray list = new JsonArray();
-        for (JsonObject a : AppApi.attendees(s)) {
+        for (JsonObject a : s.attendees()) {
             if (inEvent(a, eventId) && (type == null || type.equals(text(a, "participantType")))) {
                 JsonObject p = new JsonObject();
                 p.addProperty("attendeeId", Integer.parseInt(text(a, "accountId")));
@@ -52,7 +56,7 @@ public final class PeopleApi {
     static Object profile(JsonObject req, ReplacementServer s) throws ReplacementServer.Fail {
         String eventId = text(req, "eventId");
         JsonObject a = null;
-        for (JsonObject o : AppApi.attendees(s)) {
+        for (JsonObject o : s.attendees()) {
             if (inEvent(o, eventId) && text(o, "accountId").equals(text(req, "accountId"))) {
                 a = o;
             }
@@ -138,7 +142,7 @@ public final class PeopleApi {
 
     /** The activated attendee of the event who holds this token. */
     private static JsonObject member(ReplacementServer s, String token, String eventId) throws ReplacementServer.Fail {
-        for (JsonObject a : AppApi.attendees(s)) {
+        for (JsonObject a : s.attendees()) {
             if (!token.isEmpty() && token.equals(text(a, "token")) && inEvent(a, eventId) && (!a.has("activated") || flag(a, "activated"))) {
                 return a;
             }
@@ -152,20 +156,5 @@ public final class PeopleApi {
 
     private static boolean flag(JsonObject o, String key) {
         return o.has(key) && o.get(key).getAsBoolean();
-    }
-
-    private static JsonArray array(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static JsonObject answer(String status, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

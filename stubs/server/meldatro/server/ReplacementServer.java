@@ -3,6 +3,8 @@
 package meldatro.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,7 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -118,6 +122,55 @@ public class ReplacementServer {
 
     public synchronized String lastMail(String to) {
         return mails.get(to);
+    }
+
+    /** The attendees (people who hold a ticket), kept under "attendees". */
+    public synchronized List<JsonObject> attendees() {
+        List<JsonObject> list = new ArrayList<>();
+        JsonElement all = data.get("attendees");
+        Iterable<JsonElement> items = all == null ? new JsonArray()
+                : all.isJsonArray() ? all.getAsJsonArray() : all.getAsJsonObject().asMap().values();
+        for (JsonElement e : items) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** The attendee whose key holds this value (an email in any case), or null. */
+    public JsonObject attendee(String key, String value) {
+        for (JsonObject a : attendees()) {
+            if (!value.isEmpty() && (key.equals("email") ? value.equalsIgnoreCase(text(a, key)) : value.equals(text(a, key)))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** An answer with a status code and a message, as the app's DTOs name them. */
+    public static JsonObject answer(String status, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    public static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    public static JsonArray array(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    public static boolean contains(JsonArray array, String value) {
+        if (array != null) {
+            for (JsonElement e : array) {
+                if (e.getAsString().equals(value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

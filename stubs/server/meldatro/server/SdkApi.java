@@ -3,6 +3,10 @@
 // (the "eventUpdates" of the event in "events", the same ones the home feed shows).
 package meldatro.server;
 
+import static meldatro.server.ReplacementServer.answer;
+import static meldatro.server.ReplacementServer.text;
+import static meldatro.server.ReplacementServer.contains;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,7 +25,7 @@ public final class SdkApi {
     }
 
     static Object sendClevertapId(JsonObject req, ReplacementServer s) {
-        JsonObject a = byToken(s, text(req, "accessToken"));
+        JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
             return answer(INVALID_TOKEN, "Invalid access token");
         }
@@ -30,7 +34,7 @@ public final class SdkApi {
     }
 
     static Object activityFeed(JsonObject req, ReplacementServer s) {
-        JsonObject a = byToken(s, text(req, "accessToken"));
+        JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
             return answer(INVALID_TOKEN, "Invalid access token");
         }
@@ -55,36 +59,5 @@ public final class SdkApi {
         JsonObject answer = answer(OK, "Event updates");
         answer.add("updates", updates == null ? new JsonArray() : updates);
         return answer;
-    }
-
-    private static JsonObject byToken(ReplacementServer s, String token) {
-        for (JsonObject a : AppApi.attendees(s)) {
-            if (!token.isEmpty() && token.equals(text(a, "token"))) {
-                return a;
-            }
-        }
-        return null;
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        if (array != null) {
-            for (JsonElement e : array) {
-                if (e.getAsString().equals(value)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static JsonObject answer(String status, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -2,6 +2,10 @@
 // State: top-level "tracks" and "sessions" of data.json; the user is the attendee whose token is the accessToken.
 package meldatro.server;
 
+import static meldatro.server.ReplacementServer.answer;
+import static meldatro.server.ReplacementServer.text;
+import static meldatro.server.ReplacementServer.contains;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -144,7 +148,7 @@ public final class SessionsApi {
             o.addProperty(key, text(session, key));
         }
         o.addProperty("owner", isOwner(session, me) ? "yes" : "no");
-        JsonObject owner = attendee(s, "accountId", text(session, "ownerId"));
+        JsonObject owner = s.attendee("accountId", text(session, "ownerId"));
         o.addProperty("ownerImage", owner == null ? "" : text(owner, "image"));
         JsonArray tags = new JsonArray();
         for (JsonElement id : session.getAsJsonArray("tags")) {
@@ -166,7 +170,7 @@ public final class SessionsApi {
     private static void group(JsonArray participants, String id, String name, String title, JsonArray accountIds, ReplacementServer s) {
         JsonArray list = new JsonArray();
         for (JsonElement accountId : accountIds) {
-            JsonObject a = attendee(s, "accountId", accountId.getAsString());
+            JsonObject a = s.attendee("accountId", accountId.getAsString());
             if (a == null) {
                 continue;
             }
@@ -191,7 +195,7 @@ public final class SessionsApi {
     }
 
     private static JsonObject user(JsonObject req, ReplacementServer s) throws ReplacementServer.Fail {
-        JsonObject a = attendee(s, "token", text(req, "accessToken"));
+        JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
             throw new ReplacementServer.Fail(401, "Invalid access token");
         }
@@ -205,15 +209,6 @@ public final class SessionsApi {
             }
         }
         throw new ReplacementServer.Fail(404, "No such session");
-    }
-
-    private static JsonObject attendee(ReplacementServer s, String key, String value) {
-        for (JsonObject a : AppApi.attendees(s)) {
-            if (!value.isEmpty() && value.equals(text(a, key))) {
-                return a;
-            }
-        }
-        return null;
     }
 
     private static Iterable<JsonObject> sessions(ReplacementServer s) {
@@ -233,25 +228,5 @@ public final class SessionsApi {
 
     private static boolean isOwner(JsonObject session, String me) {
         return !me.isEmpty() && me.equals(text(session, "ownerId"));
-    }
-
-    private static boolean contains(JsonArray ids, String id) {
-        for (JsonElement e : ids) {
-            if (e.getAsString().equals(id)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static JsonObject answer(String status, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }
