@@ -1,5 +1,6 @@
 package meldatro.emaxio;
 
+import static meldatro.emaxio.TestSupport.find;
 import static meldatro.emaxio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,18 +73,6 @@ public class FeedTest {
         return feed;
     }
 
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Clicks the text's row as a finger would; returns the screen that opens. */
     private static Intent click(Activity activity, View root, String text) {

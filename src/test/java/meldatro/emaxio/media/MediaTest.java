@@ -1,5 +1,6 @@
 package meldatro.emaxio.media;
 
+import static meldatro.emaxio.TestSupport.find;
 import static meldatro.emaxio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,18 +61,6 @@ public class MediaTest {
         return activity;
     }
 
-    public static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Taps the row that shows the text; returns the screen that opens. */
     public static Intent tap(Activity activity, String text) {

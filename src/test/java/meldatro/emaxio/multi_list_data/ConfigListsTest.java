@@ -1,6 +1,6 @@
 package meldatro.emaxio.multi_list_data;
 
-import static meldatro.emaxio.media.MediaTest.find;
+import static meldatro.emaxio.TestSupport.find;
 import static meldatro.emaxio.media.MediaTest.open;
 import static meldatro.emaxio.media.MediaTest.tap;
 import static meldatro.emaxio.media.MediaTest.title;

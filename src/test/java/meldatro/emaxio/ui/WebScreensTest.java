@@ -1,7 +1,7 @@
 package meldatro.emaxio.ui;
 
 import static meldatro.emaxio.media.MediaTest.assertHome;
-import static meldatro.emaxio.media.MediaTest.find;
+import static meldatro.emaxio.TestSupport.find;
 import static meldatro.emaxio.media.MediaTest.open;
 import static meldatro.emaxio.media.MediaTest.title;
 import static org.junit.Assert.assertEquals;

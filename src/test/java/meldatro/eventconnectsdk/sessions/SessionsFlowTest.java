@@ -1,5 +1,6 @@
 package meldatro.eventconnectsdk.sessions;
 
+import static meldatro.emaxio.TestSupport.find;
 import static meldatro.emaxio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -196,26 +197,9 @@ public class SessionsFlowTest {
         view.performClick();
     }
 
-    /** The shown TextView with this text, or null. */
+    /** The first shown TextView whose text starts with text, or null. */
     private static TextView find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return TestSupport.find(activity.getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
