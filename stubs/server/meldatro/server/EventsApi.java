@@ -1,4 +1,5 @@
-// The events-listing SDK's call: the events of an organiser (organiser_events), from data.json "organiserEvents".
+// The events-listing SDK's call: the events of an organiser (organiser_events): data.json "organiserEvents" names
+// the organiser's event ids, each event is the one in "events" (the one whose home feed opens).
 package meldatro.server;
 
 import com.google.gson.JsonArray;
@@ -20,9 +21,14 @@ public final class EventsApi {
         if (id == null || id.isJsonNull()) {
             throw new ReplacementServer.Fail(400, "organiserId is missing");
         }
-        JsonElement events = s.data().getAsJsonObject("organiserEvents").get(id.getAsString());
+        JsonArray events = new JsonArray();
+        for (JsonElement eventId : ReplacementServer.array(s.data().getAsJsonObject("organiserEvents"), id.getAsString())) {
+            JsonObject event = s.data().getAsJsonObject("events").getAsJsonObject(eventId.getAsString()).deepCopy();
+            event.addProperty("eventId", eventId.getAsString());
+            events.add(event);
+        }
         JsonObject answer = new JsonObject();
-        answer.add("events", events == null ? new JsonArray() : events.deepCopy());
+        answer.add("events", events);
         return answer;
     }
 }

@@ -12,10 +12,9 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public final class LoginApi {
 
-    // answers the screens branch on (EcConstants); the others only carry a message
-    static final String INACTIVE = "001", NOT_ACTIVATED = "002", EXISTS = "003", ACTIVATED = "004", LOGGED_IN = "005",
-            INVALID_LOGIN = "006", INVALID_TOKEN = "007", WRONG_CODE = "008", PROFILE = "009", PIN_CREATED = "010",
-            CODE_SENT = "011", UNKNOWN_EMAIL = "012", RESET_CODE_SENT = "013", PIN_RESET = "014", MOBILE_UPDATED = "015";
+    // the codes the screens branch on (EcConstants.ResponseCodes); every other answer carries only a message
+    static final String INACTIVE = "001", NOT_ACTIVATED = "002", EXISTS = "003", LOGGED_IN = "005", PIN_CREATED = "010",
+            RESET_CODE_SENT = "013", PIN_RESET = "014";
 
     private LoginApi() {
     }
@@ -54,7 +53,7 @@ public final class LoginApi {
     static Object login(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("email", text(req, "emailId"));
         if (a == null || !activated(a) || text(a, "pinMd5").isEmpty() || !text(a, "pinMd5").equals(text(req, "pin"))) {
-            return answer(INVALID_LOGIN, "Please enter valid emailid and pin");
+            return answer(null, "Please enter valid emailid and pin");
         }
         return withProfile(LOGGED_IN, "Logged in successfully", s, a);
     }
@@ -62,30 +61,30 @@ public final class LoginApi {
     static Object activateAccount(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("tempToken", text(req, "accessToken"));
         if (a == null) {
-            return answer(INVALID_TOKEN, "Invalid access token");
+            return answer(null, "Invalid access token");
         }
         if (!text(a, "otp").equals(text(req, "code"))) {
-            return answer(WRONG_CODE, "Invalid verification code");
+            return answer(null, "Invalid verification code");
         }
         a.addProperty("activated", true);
         a.remove("otp");
         a.remove("tempToken");
-        return withProfile(ACTIVATED, "Account activated", s, a);
+        return withProfile(null, "Account activated", s, a);
     }
 
     static Object resendOtp(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("tempToken", text(req, "accessToken"));
         if (a == null) {
-            return answer(INVALID_TOKEN, "Invalid access token");
+            return answer(null, "Invalid access token");
         }
         mailCode(s, a, "otp", "Your verification code is ");
-        return answer(CODE_SENT, "A new verification code has been sent to " + text(a, "email"));
+        return answer(null, "A new verification code has been sent to " + text(a, "email"));
     }
 
     static Object createPin(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null || !activated(a)) {
-            return answer(INVALID_TOKEN, "Invalid access token");
+            return answer(null, "Invalid access token");
         }
         a.addProperty("pinMd5", text(req, "pin"));
         return answer(PIN_CREATED, "PIN created successfully");
@@ -94,7 +93,7 @@ public final class LoginApi {
     static Object forgotPassword(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("email", text(req, "emailId"));
         if (a == null || !activated(a)) {
-            return answer(UNKNOWN_EMAIL, "No account found for this email id");
+            return answer(null, "No account found for this email id");
         }
         mailCode(s, a, "resetCode", "Your code to reset the PIN is ");
         return answer(RESET_CODE_SENT, "A code to reset your PIN has been sent to " + text(a, "email"));
@@ -103,7 +102,7 @@ public final class LoginApi {
     static Object resetPassword(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("email", text(req, "emailId"));
         if (a == null || text(a, "resetCode").isEmpty() || !text(a, "resetCode").equals(text(req, "code"))) {
-            return answer(WRONG_CODE, "Invalid verification code");
+            return answer(null, "Invalid verification code");
         }
         a.remove("resetCode");
         a.addProperty("pinMd5", text(req, "pin"));
@@ -113,29 +112,29 @@ public final class LoginApi {
     static Object sendOtp(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
-            return answer(INVALID_TOKEN, "Invalid access token");
+            return answer(null, "Invalid access token");
         }
         a.addProperty("mobileNumber", text(req, "mobileNumber"));
         mailCode(s, a, "mobileOtp", "Your mobile verification code is ");
-        return answer(CODE_SENT, "A verification code has been sent to " + text(req, "mobileNumber"));
+        return answer(null, "A verification code has been sent to " + text(req, "mobileNumber"));
     }
 
     static Object manageMobile(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
-            return answer(INVALID_TOKEN, "Invalid access token");
+            return answer(null, "Invalid access token");
         }
         a.addProperty("mobileNumber", text(req, "mobileNumber"));
         a.addProperty("isMobileActive", req.has("isMobileActive") && req.get("isMobileActive").getAsBoolean());
-        return answer(MOBILE_UPDATED, "Mobile number updated");
+        return answer(null, "Mobile number updated");
     }
 
     static Object profile(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
-            return answer(INVALID_TOKEN, "Invalid access token");
+            return answer(null, "Invalid access token");
         }
-        return withProfile(PROFILE, "Profile", s, a);
+        return withProfile(null, "Profile", s, a);
     }
 
     /** The profile fields the app stores, with the session token (issued at the first login). */

@@ -127,9 +127,6 @@ public final class PeopleApi {
     /** Stores what the edit-profile form sends for the token's attendee; fields it leaves out stay. */
     static Object updateProfile(JsonObject req, ReplacementServer s) throws ReplacementServer.Fail {
         JsonObject a = member(s, text(req, "accessToken"), text(req, "eventId"));
-        if (req.has("name") && text(req, "name").trim().isEmpty()) {
-            throw new ReplacementServer.Fail(400, "Please enter your name");
-        }
         for (String key : new String[]{"name", "website", "summary", "tags", "image", "mobileNumber", "facebookId",
                 "twitterId", "linkedinId", "linkedInProfileUrl", "showContactNo", "meetingRequest", "workExperience",
                 "eventTags", "lookingFor"}) {

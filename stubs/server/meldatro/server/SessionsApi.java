@@ -19,7 +19,8 @@ import java.util.Locale;
 
 public final class SessionsApi {
 
-    static final String OK = "040", JOINED = "045", ALREADY_JOINED = "046", OWNER = "047", CREATED = "048", INCOMPLETE = "049";
+    // The app branches on "045" (joined) alone, so the other answers carry no status.
+    static final String JOINED = "045";
 
     private SessionsApi() {
     }
@@ -35,7 +36,7 @@ public final class SessionsApi {
 
     static Object sessionTypes(JsonObject req, ReplacementServer s) throws ReplacementServer.Fail {
         user(req, s);
-        JsonObject answer = answer(OK, "Tracks");
+        JsonObject answer = answer(null, "Tracks");
         answer.add("tags", s.data().getAsJsonArray("tracks").deepCopy());
         return answer;
     }
@@ -48,7 +49,7 @@ public final class SessionsApi {
                 dateList(byDate, text(session, "startDate")).add(listed(session, me, s, false));
             }
         }
-        JsonObject answer = answer(OK, "Sessions");
+        JsonObject answer = answer(null, "Sessions");
         answer.add("sessions", byDate);
         return answer;
     }
@@ -63,7 +64,7 @@ public final class SessionsApi {
         group(participants, "1", "speakers", "Speakers", session.getAsJsonArray("speakers"), s);
         group(participants, "2", "attendees", "Attendees", session.getAsJsonArray("joined"), s);
         detail.add("participants", participants);
-        JsonObject answer = answer(OK, "Session details");
+        JsonObject answer = answer(null, "Session details");
         answer.add("sessions", detail);
         return answer;
     }
@@ -71,12 +72,9 @@ public final class SessionsApi {
     static Object joinSession(JsonObject req, ReplacementServer s) throws ReplacementServer.Fail {
         String me = text(user(req, s), "accountId");
         JsonObject session = session(req, s);
-        if (isOwner(session, me)) {
-            return answer(OWNER, "You created this session");
-        }
         JsonArray joined = session.getAsJsonArray("joined");
-        if (contains(joined, me)) {
-            return answer(ALREADY_JOINED, "You have already joined this session");
+        if (isOwner(session, me) || contains(joined, me)) {
+            throw new ReplacementServer.Fail(409, "You cannot join this session");
         }
         joined.add(me);
         return answer(JOINED, "You have joined " + text(session, "sessionName"));
@@ -91,7 +89,7 @@ public final class SessionsApi {
                 dateList(byDate, text(session, "startDate")).add(listed(session, me, s, true));
             }
         }
-        JsonObject answer = answer(OK, "My sessions");
+        JsonObject answer = answer(null, "My sessions");
         answer.add("mySessions", byDate);
         return answer;
     }
@@ -110,10 +108,7 @@ public final class SessionsApi {
             session.addProperty("startTime", time.format(start));
             session.addProperty("endTime", time.format(end));
         } catch (ParseException e) {
-            return answer(INCOMPLETE, "Start and end date are required");
-        }
-        if (text(req, "sessionName").isEmpty()) {
-            return answer(INCOMPLETE, "A session name is required");
+            throw new ReplacementServer.Fail(400, "Start and end date are required");
         }
         int id = 0;
         for (JsonObject other : sessions(s)) {
@@ -137,7 +132,7 @@ public final class SessionsApi {
         session.add("speakers", new JsonArray());
         session.add("joined", new JsonArray());
         s.data().getAsJsonArray("sessions").add(session);
-        return answer(CREATED, "Session created successfully");
+        return answer(null, "Session created successfully");
     }
 
     /** A session as the lists show it; my-sessions tags carry numeric ids. */

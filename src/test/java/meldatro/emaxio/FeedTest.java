@@ -121,6 +121,15 @@ public class FeedTest {
     }
 
     @Test
+    public void feedOfAnUnknownEventShowsTheError() {
+        prefs.seteventId("9999");
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        View content = feed.findViewById(R.id.fragment_container);
+        waitFor(() -> find(content, "The feed could not be loaded") != null);
+        assertNull(find(content, "Buy tickets"));
+    }
+
+    @Test
     public void welcomeVideoIsOfferedOnce() {
         prefs.setShouldSHowWecomeVideo(true);
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();

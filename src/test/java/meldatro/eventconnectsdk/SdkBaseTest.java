@@ -2,16 +2,16 @@ package meldatro.eventconnectsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,18 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import meldatro.emaxio.EmaxioBaseActivity;
 import meldatro.emaxio.TestSupport;
-import meldatro.emaxio.feed.HomeFeedManager;
 import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.ui.SplashScreenActivity;
+import meldatro.eventconnectsdk.login.ui.EnterPinActivity;
+import meldatro.eventconnectsdk.sessions.io.dto.SessionsListDto;
+import meldatro.eventconnectsdk.sessions.ui.SessionsListAdapter;
 import meldatro.eventconnectsdk.updates.ui.EventUpdatesActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 import meldatro.server.ReplacementServer;
 
-/** Activity feed, event updates, push registration, chat, theme switch and show more/less. */
+/** Activity feed, event updates, push registration after the chat login, theme switch and show more/less. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBaseTest {
 
@@ -52,9 +55,6 @@ public class SdkBaseTest {
         prefs.clearUser();
         prefs.seteventId("2001");
         PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentThemeName("");
-        List<SidePanel> items = new ArrayList<>();
-        items.add(item("updates", "Updates"));
-        NavigationMenuManager.getInstance().setNavigationMenuItemList(items);
     }
 
     private void loginAnna() {
@@ -62,13 +62,6 @@ public class SdkBaseTest {
         prefs.setUserProfileId("501");
         prefs.setUserEmailId("anna@example.com");
         prefs.setUserName("Anna Meyer");
-    }
-
-    private static SidePanel item(String key, String value) {
-        SidePanel item = new SidePanel();
-        item.key = key;
-        item.value = value;
-        return item;
     }
 
     @Test
@@ -108,10 +101,12 @@ public class SdkBaseTest {
     }
 
     @Test
-    public void pushRegistrationAfterApplozicLoginStoresTheCleverTapId() throws Exception {
-        loginAnna();
-        EcBaseActivity activity = Robolectric.buildActivity(EcBaseActivity.class).setup().get();
-        activity.registerUserToApplozic();
+    public void pinLoginRegistersChatThenSendsTheCleverTapIdWithTheToken() throws Exception {
+        prefs.setUserEmailId("anna@example.com");
+        EnterPinActivity activity = Robolectric.buildActivity(EnterPinActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EnterPinActivity.class).putExtra("source", "login")).setup().get();
+        ((EditText) activity.findViewById(R.id.password_edt_txt)).setText("1234");
+        activity.findViewById(R.id.login_btn).performClick();
         String cleverTapId = CleverTapAPI.getInstance(activity).getCleverTapID();
         TestSupport.waitFor(() -> cleverTapId.equals(storedCleverTapId("501")));
     }
@@ -129,21 +124,12 @@ public class SdkBaseTest {
     }
 
     @Test
-    public void chatFromTheDrawerOpensTheConversationScreen() {
-        loginAnna();
-        HomeFeedManager.getInstance().mFeedResponseDto.status = "031";
-        NavigationMenuManager.getInstance().setupMenuItemList().set(0, item("chat", "Chat"));
-        EmaxioBaseActivity activity = Robolectric.buildActivity(EmaxioBaseActivity.class).setup().get();
-        shadowOf(activity).clickMenuItem(R.id.action_settings);
-        ViewGroup drawerList = activity.findViewById(R.id.navigationList);
-        drawerList.getChildAt(1).performClick();
-        assertEquals(ConversationActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void themeSwitchStoresTheThemeAndRelaunchesThroughTheSplash() {
         loginAnna();
+        SidePanel updates = new SidePanel();
+        updates.key = "updates";
+        updates.value = "Updates";
+        NavigationMenuManager.getInstance().setNavigationMenuItemList(Collections.singletonList(updates));
         EmaxioBaseActivity activity = Robolectric.buildActivity(EmaxioBaseActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_view).getVisibility());
@@ -159,19 +145,26 @@ public class SdkBaseTest {
     @Test
     public void longDescriptionShowsMoreAndLessAndAReusedShortRowIsPlain() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShowMoreShowLessTextViewUtil view = new ShowMoreShowLessTextViewUtil(activity, null);
         StringBuilder longText = new StringBuilder();
         while (longText.length() < 200) {
             longText.append("Sessions and talks. ");
         }
-        view.setCompleteText(longText.toString(), false);
+        List<SessionsListDto.Session> sessions = new ArrayList<>();
+        sessions.add(new SessionsListDto.Session());
+        sessions.add(new SessionsListDto.Session());
+        sessions.get(0).description = longText.toString();
+        sessions.get(1).description = "A short one";
+        SessionsListAdapter adapter = new SessionsListAdapter(sessions, 0, null);
+        SessionsListAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        ShowMoreShowLessTextViewUtil view = row.descTextView;
         assertEquals(longText.substring(0, 150) + "... more", view.getText().toString());
         view.performClick();
         assertEquals(longText + "less", view.getText().toString());
         view.performClick();
         assertEquals(longText.substring(0, 150) + "... more", view.getText().toString());
 
-        view.setCompleteText("A short one", false);
+        adapter.onBindViewHolder(row, 1);
         view.performClick();
         assertEquals("A short one", view.getText().toString());
         assertFalse(view.isClickable());

@@ -24,6 +24,8 @@ public class VolleyManager {
         // a new Application (a new process, or a new test) gets its own queue
         if (sInstance == null || sInstance.mAppContext != appContext) {
             if (sInstance != null) {
+                // the old application's answers are dropped rather than delivered to the new one
+                sInstance.mRequestQueue.cancelAll(request -> true);
                 sInstance.mRequestQueue.stop();
             }
             sInstance = new VolleyManager(appContext);

@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 import meldatro.emaxio.TestSupport;
 import meldatro.emaxio.config.ConfigManager;
@@ -35,14 +39,19 @@ import meldatro.emaxio.media.ui.YouTubePlayerActivity;
 import meldatro.emaxio.media.ui.YouTubeVideosListActivity;
 import meldatro.eventconnectsdk.io.Callback;
 import meldatro.eventconnectsdk.io.MeldatroError;
+import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 /** Issue 7: media tabs, photos grid and preview, videos list and player. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 
-    /** Fetches app 67's config from the replacement server through the app's ConfigManager. */
+    /** Fetches app 67's config from the (reset) replacement server through the app's ConfigManager. */
     public static Config loadConfig() {
         TestSupport.server();
+        return fetchConfig();
+    }
+
+    static Config fetchConfig() {
         ConfigManager.getInstance().configuration = null;
         ConfigManager.getInstance().fetchConfig(RuntimeEnvironment.getApplication(), "test", new Callback<Config>() {
             public void onSuccess(Config config) {
@@ -61,10 +70,27 @@ public class MediaTest {
         return activity;
     }
 
+    /** The home feed, where the user picks from the side drawer. */
+    public static FeedActivity home() {
+        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setShouldSHowWecomeVideo(false);
+        return open(FeedActivity.class, null);
+    }
+
+    /** Picks the drawer item on the home feed (EmaxioBaseActivity.handleMenuClick) and opens the screen it starts. */
+    public static <T extends Activity> T fromMenu(Class<T> screen, String item) {
+        FeedActivity home = home();
+        Intent intent = tap(home, home.findViewById(R.id.navigationList), item);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
 
     /** Taps the row that shows the text; returns the screen that opens. */
     public static Intent tap(Activity activity, String text) {
-        View view = find(activity.findViewById(R.id.fragment_container), text);
+        return tap(activity, activity.findViewById(R.id.fragment_container), text);
+    }
+
+    static Intent tap(Activity activity, View root, String text) {
+        View view = find(root, text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -81,16 +107,14 @@ public class MediaTest {
         assertEquals("meldatro.emaxio.FeedActivity", intent.getComponent().getClassName());
     }
 
-    private Config config;
-
     @Before
     public void setUp() {
-        config = loadConfig();
+        loadConfig();
     }
 
     @Test
     public void mediaShowsPhotoAndVideoTabs() {
-        MediaActivity media = open(MediaActivity.class, null);
+        MediaActivity media = fromMenu(MediaActivity.class, "Media");
         assertEquals("Media", title(media));
         ViewGroup tabs = (ViewGroup) ((TabLayout) media.findViewById(R.id.media_tabs)).getChildAt(0);
         assertEquals("Photos", ((TextView) tabs.getChildAt(0)).getText().toString());
@@ -108,20 +132,24 @@ public class MediaTest {
 
     @Test
     public void mediaWithOneKindShowsThatListAlone() {
-        config.media.youtubeIds = null;
-        MediaActivity photos = open(MediaActivity.class, null);
+        JsonObject media = TestSupport.server().data().getAsJsonObject("apps").getAsJsonObject("67").getAsJsonObject("media");
+        JsonElement videoIds = media.remove("youtubeIds");
+        fetchConfig();
+        MediaActivity photos = fromMenu(MediaActivity.class, "Media");
         assertNull(photos.findViewById(R.id.media_tabs));
         assertNotNull(photos.findViewById(R.id.images_recycler_view));
 
-        loadConfig().media.imageIds.clear();
-        MediaActivity videos = open(MediaActivity.class, null);
+        media.remove("imageIds");
+        media.add("youtubeIds", videoIds);
+        fetchConfig();
+        MediaActivity videos = fromMenu(MediaActivity.class, "Media");
         assertNull(videos.findViewById(R.id.media_tabs));
         assertNotNull(find(videos.findViewById(R.id.fragment_container), "Welcome"));
     }
 
     @Test
     public void photoGridOpensThePreviewWhoseTitleFollowsThePage() {
-        ImagesListActivity photos = open(ImagesListActivity.class, null);
+        ImagesListActivity photos = fromMenu(ImagesListActivity.class, "Photos");
         assertEquals("Photos", title(photos));
         ViewGroup row = (ViewGroup) ((ViewGroup) photos.findViewById(R.id.images_recycler_view)).getChildAt(0);
         assertEquals(2, row.getChildCount());

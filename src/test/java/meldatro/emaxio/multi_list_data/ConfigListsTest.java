@@ -1,6 +1,7 @@
 package meldatro.emaxio.multi_list_data;
 
 import static meldatro.emaxio.TestSupport.find;
+import static meldatro.emaxio.media.MediaTest.fromMenu;
 import static meldatro.emaxio.media.MediaTest.open;
 import static meldatro.emaxio.media.MediaTest.tap;
 import static meldatro.emaxio.media.MediaTest.title;
@@ -33,9 +34,7 @@ public class ConfigListsTest {
 
     @Test
     public void groupsOfTheKeyAreExpandedAndALinkOpens() {
-        // the extras that the "sponsors" menu item passes
-        Intent intent = new Intent().putExtra("indexKey", "sponsors").putExtra("indexValue", "Sponsors");
-        ExpandableImageListActivity list = open(ExpandableImageListActivity.class, intent);
+        ExpandableImageListActivity list = fromMenu(ExpandableImageListActivity.class, "Sponsors");
         assertEquals("Sponsors", title(list));
         View content = list.findViewById(R.id.fragment_container);
         assertNotNull(find(content, "Gold"));

@@ -38,6 +38,7 @@ import meldatro.eventconnectsdk.R;
 import meldatro.eventconnectsdk.login.ui.EnterPinActivity;
 import meldatro.eventconnectsdk.login.ui.ForgotPinActivity;
 import meldatro.eventconnectsdk.login.ui.InactiveUserDialogFragment;
+import meldatro.eventconnectsdk.login.ui.LoginActivity;
 import meldatro.eventconnectsdk.login.ui.ResetPinActivity;
 import meldatro.eventconnectsdk.login.ui.SignUpActivity;
 import meldatro.eventconnectsdk.login.ui.UserInputActivity;
@@ -220,6 +221,13 @@ public class LoginFlowTest {
         type(signUp, R.id.emailid_edt_txt, "anna@example.com");
         signUp.findViewById(R.id.signup_button).performClick();
         waitFor(() -> "Account Already Exists".equals(alertTitle()));
+
+        prefs.setUserEmailId("anna@example.com");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.password_edt_txt, "1234");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals(FEED, nextStarted().getComponent().getClassName());
+        assertTrue(login.isFinishing());
 
         prefs.setAccessToken("tok-anna-501");
         Activity mobile = Robolectric.buildActivity(VerificationMobileActivity.class).setup().get();

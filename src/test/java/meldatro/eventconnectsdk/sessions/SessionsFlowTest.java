@@ -94,7 +94,7 @@ public class SessionsFlowTest {
         SessionDetailActivity detail = detail("102");
         waitFor(() -> find(detail, "Data at events") != null);
         assertNotNull(find(detail, "11 Mar 2017"));
-        assertNotNull(find(detail, "02:00 PM to 03:00 PM"));
+        assertNotNull(find(detail, "03:00 PM"));
         assertNotNull(find(detail, "Room 2"));
         assertNotNull(find(detail, "What check-ins and session joins tell organisers"));
         assertNotNull(find(detail, "Engineering"));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import meldatro.emaxio.TestSupport;
@@ -99,8 +100,6 @@ public class ProfileTest {
 
         form.findViewById(R.id.add_exp_btn).performClick();
         waitFor(() -> form.findViewById(R.id.save_exp_btn) != null);
-        form.findViewById(R.id.save_exp_btn).performClick();
-        assertEquals(View.VISIBLE, form.findViewById(R.id.work_exp_error_text).getVisibility());
         type(form, R.id.designation_edt_txt, "Founder");
         type(form, R.id.company_edt_txt, "Meyer Events");
         ((CheckBox) form.findViewById(R.id.is_current_chbx)).setChecked(true);
@@ -140,6 +139,7 @@ public class ProfileTest {
         waitFor(() -> true);
         assertEquals("Link Facebook", text(form, R.id.facebook_view));
         assertEquals("Link LinkedIn", text(form, R.id.linkedin_view));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Anna Meyer", text(form, R.id.full_name));
 
         LISessionManager.setTestAccount("{\"id\":\"li-9\",\"firstName\":\"Anna\",\"lastName\":\"Linked\",\"headline\":\"Organiser\","

@@ -23,7 +23,7 @@ public class AgendaActivity extends EmaxioBaseActivity implements SessionTracksF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentHelper.replaceContentFragment(this, R.id.fragment_container, SessionTracksFragment.newInstance());
-        setToolBarTitle("Agenda");
+        setToolBarTitle(getString(R.string.agenda_title));
         showBackButton(true);
     }
 
@@ -31,7 +31,6 @@ public class AgendaActivity extends EmaxioBaseActivity implements SessionTracksF
     public void onTackSelected(String tag) {
         // The session pages read the selected track from the preferences.
         EcPreferencesManager.getInstance(getApplicationContext()).setSelectedTrackName(tag);
-        setToolBarTitle(tag);
         FragmentHelper.replaceAndAddContentFragment(this, R.id.fragment_container, SessionsPagerFragment.newInstance(), tag);
     }
 

@@ -25,8 +25,6 @@ import meldatro.eventconnectsdk.io.MeldatroError;
  */
 public class HomeFeedFragment extends EcBaseFragment {
 
-    public static final String TAG = HomeFeedFragment.class.getSimpleName();
-
     private FragmentCallbacks mFragmentCallbacks;
     private RecyclerView mRecyclerView;
     private View mProgressBar;

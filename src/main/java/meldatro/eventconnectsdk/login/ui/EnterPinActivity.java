@@ -15,7 +15,6 @@ import meldatro.eventconnectsdk.login.EcLoginManager;
  */
 public class EnterPinActivity extends EcBaseActivity implements LoginFragment.FragmentCallbacks {
 
-    public static final String TAG = EnterPinActivity.class.getSimpleName();
     private String mSourcePage;
     private String mRedirectPage;
 

@@ -54,10 +54,8 @@ public class MySessionsFragment extends BaseFragment {
                     return;
                 }
                 List<MySessionsDto.Sessions> sessions = new ArrayList<>();
-                if (mySessionsDto.mySessions != null) {
-                    for (List<MySessionsDto.Sessions> day : mySessionsDto.mySessions.values()) {
-                        sessions.addAll(day);
-                    }
+                for (List<MySessionsDto.Sessions> day : mySessionsDto.mySessions.values()) {
+                    sessions.addAll(day);
                 }
                 mEmptyText.setVisibility(sessions.isEmpty() ? View.VISIBLE : View.GONE);
                 mRecyclerView.setAdapter(new MySessionsRecyclerViewAdapter(sessions, (FragmentCallbacks) getActivity()));
@@ -65,9 +63,6 @@ public class MySessionsFragment extends BaseFragment {
 
             @Override
             public void onError(MeldatroError error) {
-                if (getActivity() != null) {
-                    mEmptyText.setVisibility(View.VISIBLE);
-                }
             }
         });
     }

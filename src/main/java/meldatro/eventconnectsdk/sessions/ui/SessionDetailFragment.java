@@ -244,7 +244,7 @@ public class SessionDetailFragment extends BaseFragment {
         }
 
         mCardViewSessionDetails.setVisibility(View.VISIBLE);
-        mSessionDetailSessionEndTime.setText(String.format("%s to %s", sessionDetailResponseDto.sessions.startTime, sessionDetailResponseDto.sessions.endTime));
+        mSessionDetailSessionEndTime.setText(sessionDetailResponseDto.sessions.endTime);
         mSessionDetailSessionDescription.setText(sessionDetailResponseDto.sessions.description);
         mSessionDetailSessionLocation.setText(sessionDetailResponseDto.sessions.location);
         mSessionDetailSessionName.setText(sessionDetailResponseDto.sessions.sessionName);

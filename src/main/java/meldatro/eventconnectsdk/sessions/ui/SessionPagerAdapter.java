@@ -1,18 +1,23 @@
 package meldatro.eventconnectsdk.sessions.ui;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+
+import meldatro.eventconnectsdk.R;
 
 /**
  * Fixed two-page adapter: the sessions by date, then the user's own sessions.
  */
 public class SessionPagerAdapter extends FragmentPagerAdapter {
     String sourcePage = "";
+    private final Context mContext;
 
-    public SessionPagerAdapter(final FragmentManager fm) {
+    public SessionPagerAdapter(final FragmentManager fm, Context context) {
 
         super(fm);
+        mContext = context;
     }
 
     @Override
@@ -32,6 +37,6 @@ public class SessionPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return position == 1 ? "My Sessions" : "Agenda";
+        return mContext.getString(position == 1 ? R.string.my_sessions_title : R.string.agenda_title);
     }
 }

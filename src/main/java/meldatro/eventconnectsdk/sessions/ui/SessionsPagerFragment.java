@@ -154,7 +154,7 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
         mViewPager.setVisibility(View.VISIBLE);
         // A new adapter and new listeners are attached on every successful fetch. Listeners added
         // with addOnPageChangeListener accumulate across refreshes.
-        mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager()));
+        mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager(), getContext()));
         mTabLayout.setupWithViewPager(mViewPager);
         // Keeps the selected tab in step when the pages are swiped.
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));

@@ -2,13 +2,11 @@ package meldatro.eventconnectsdk.user.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import meldatro.eventconnectsdk.EcBaseFragment;
 import meldatro.eventconnectsdk.R;
@@ -39,10 +37,9 @@ public class AddWorkExperienceFragment extends EcBaseFragment {
         final EditText designation = (EditText) view.findViewById(R.id.designation_edt_txt);
         final EditText company = (EditText) view.findViewById(R.id.company_edt_txt);
         final CheckBox isCurrent = (CheckBox) view.findViewById(R.id.is_current_chbx);
-        final TextView errorText = (TextView) view.findViewById(R.id.work_exp_error_text);
         final List<CreateProfileRequestDto.WorkExperience> workExperiences = UserManager.getInstance().createProfileRequestDto.workEperience;
         final int position = getArguments() == null ? -1 : getArguments().getInt(EcConstants.IntentKeys.WORK_EXPERIENCE_POSITION, -1);
-        if (position >= 0 && position < workExperiences.size()) {
+        if (position >= 0) {
             designation.setText(workExperiences.get(position).designation);
             company.setText(workExperiences.get(position).company);
             isCurrent.setChecked(workExperiences.get(position).isCurrent);
@@ -50,16 +47,12 @@ public class AddWorkExperienceFragment extends EcBaseFragment {
         view.findViewById(R.id.save_exp_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(designation.getText().toString().trim()) || TextUtils.isEmpty(company.getText().toString().trim())) {
-                    errorText.setVisibility(View.VISIBLE);
-                    return;
-                }
-                CreateProfileRequestDto.WorkExperience workExperience = position >= 0 && position < workExperiences.size()
+                CreateProfileRequestDto.WorkExperience workExperience = position >= 0
                         ? workExperiences.get(position) : new CreateProfileRequestDto.WorkExperience();
                 workExperience.designation = designation.getText().toString().trim();
                 workExperience.company = company.getText().toString().trim();
                 workExperience.isCurrent = isCurrent.isChecked();
-                if (!workExperiences.contains(workExperience)) {
+                if (position < 0) {
                     workExperiences.add(workExperience);
                 }
                 getActivity().onBackPressed();

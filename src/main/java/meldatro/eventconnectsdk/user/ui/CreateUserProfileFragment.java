@@ -218,9 +218,10 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                 EcPreferencesManager.getInstance(getContext()).getUserProfileId(), new Callback<ViewProfileResponseDto>() {
                     @Override
                     public void onSuccess(ViewProfileResponseDto viewProfileResponseDto) {
-                        // Views are filled only while the fragment is attached and a profile came
-                        // back.
-                        if (getActivity() != null && viewProfileResponseDto != null && viewProfileResponseDto.profile != null) {
+                        // Views are filled only while the fragment is attached and a response came
+                        // back; a response whose profile is null would fail on the first field
+                        // read.
+                        if (getActivity() != null && getActivity() != null && viewProfileResponseDto != null) {
                             mViewProfileResponseDto = viewProfileResponseDto;
                             clearAllFields();
                             mProgressBar.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class ViewProfileActivity extends EcBaseActivity {
         showText(view, R.id.company_txt, profile.company);
         showText(view, R.id.summary, profile.summary);
         showText(view, R.id.website, profile.website);
-        showText(view, R.id.contact_number_txt, profile.showContactNo ? profile.mobileNumber : null);
+        showText(view, R.id.contact_number_txt, profile.mobileNumber);
         boolean hasWork = profile.workExperience != null && !profile.workExperience.isEmpty();
         view.findViewById(R.id.work_exp_title).setVisibility(hasWork ? View.VISIBLE : View.GONE);
         ((UserWorkExperienceCustomLayout) view.findViewById(R.id.work_exp_layout)).setWorkExperinceData(profile.workExperience);

@@ -1,11 +1,10 @@
-// Stand-in for the YouTube player itself: playback is not rebuilt, so it keeps the video id it is handed and shows it.
+// Stand-in for the YouTube player itself: playback is not rebuilt, so it shows the id of the video it is handed.
 package com.google.android.youtube.player;
 
 import android.widget.TextView;
 
 class TextPlayer implements YouTubePlayer {
     private final TextView view;
-    String videoId;
 
     TextPlayer(TextView view) {
         this.view = view;
@@ -17,7 +16,6 @@ class TextPlayer implements YouTubePlayer {
 
     @Override
     public void loadVideo(String videoId) {
-        this.videoId = videoId;
         view.setText("YouTube video " + videoId);
     }
 

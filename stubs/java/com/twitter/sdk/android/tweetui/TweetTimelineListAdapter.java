@@ -7,12 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 public class TweetTimelineListAdapter extends BaseAdapter {
-    private final Timeline timeline;
-
-    TweetTimelineListAdapter(Timeline timeline) {
-        this.timeline = timeline;
-    }
-
     @Override
     public int getCount() {
         return 0;
@@ -34,18 +28,15 @@ public class TweetTimelineListAdapter extends BaseAdapter {
     }
 
     public static class Builder {
-        private Timeline timeline;
-
         public Builder(Context context) {
         }
 
         public Builder setTimeline(Timeline timeline) {
-            this.timeline = timeline;
             return this;
         }
 
         public TweetTimelineListAdapter build() {
-            return new TweetTimelineListAdapter(timeline);
+            return new TweetTimelineListAdapter();
         }
     }
 }

@@ -17,9 +17,7 @@ public class WebviewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_webview);
-        String title = getIntent().getStringExtra("blog_name");
-        setTitle(title);
-        ((TextView) findViewById(R.id.payment_webview_title)).setText(title);
+        ((TextView) findViewById(R.id.payment_webview_title)).setText(getIntent().getStringExtra("blog_name"));
         WebView webView = (WebView) findViewById(R.id.payment_webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

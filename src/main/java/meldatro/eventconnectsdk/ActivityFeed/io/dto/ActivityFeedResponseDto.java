@@ -8,10 +8,6 @@ import java.util.List;
  * The event's activity feed: one entry per activity, newest first as the server sends them.
  */
 public class ActivityFeedResponseDto {
-    @SerializedName("status")
-    public String status;
-    @SerializedName("message")
-    public String message;
     @SerializedName("feeds")
     public List<Feed> feeds;
 

@@ -3,7 +3,6 @@ package meldatro.eventconnectsdk.sessions.ui.customviews;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,17 +24,9 @@ public class SessionDetailCustomView extends LinearLayout {
     }
 
     public void setupParticipantData(List<SessionDetailResponseDto.Participants> participants, SessionDetailFragment.FragmentCallbacks callbacks) {
-        if (participants == null) {
-            return;
-        }
         for (SessionDetailResponseDto.Participants group : participants) {
-            if (group.participantsDetailsList == null || group.participantsDetailsList.isEmpty()) {
-                continue;
-            }
             TextView header = new TextView(getContext());
-            if (group.type != null) {
-                header.setText(TextUtils.isEmpty(group.type.representationName) ? group.type.name : group.type.representationName);
-            }
+            header.setText(group.type.representationName);
             addView(header);
             RecyclerView list = new RecyclerView(getContext());
             list.setLayoutManager(new LinearLayoutManager(getContext()));

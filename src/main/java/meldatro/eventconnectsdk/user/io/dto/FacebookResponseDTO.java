@@ -10,6 +10,4 @@ public class FacebookResponseDTO {
     public String first_name;
 
     public String last_name;
-
-    public String email;
 }
