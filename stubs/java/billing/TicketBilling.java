@@ -10,9 +10,6 @@ public final class TicketBilling {
         void onPurchaseResult(boolean paid, String message);
     }
 
-    private TicketBilling() {
-    }
-
     /** Asks for the ticket of eventId; the answer comes on the main thread. */
     public static void purchase(Activity activity, final String eventId, String currency, final PurchaseListener listener) {
         activity.runOnUiThread(new Runnable() {

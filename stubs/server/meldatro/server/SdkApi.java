@@ -13,7 +13,8 @@ import com.google.gson.JsonObject;
 
 public final class SdkApi {
 
-    static final String OK = "200", INVALID_TOKEN = "007", NOT_ENABLED = "030";
+    // EcConstants.ResponseCodes.EVENT_CONNECT_DISABLED; every other answer carries only a message
+    static final String NOT_ENABLED = "030";
 
     private SdkApi() {
     }
@@ -27,23 +28,23 @@ public final class SdkApi {
     static Object sendClevertapId(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
-            return answer(INVALID_TOKEN, "Invalid access token");
+            return answer(null, "Invalid access token");
         }
         a.addProperty("cleverTapId", text(req, "cleverTapId"));
-        return answer(OK, "CleverTap id saved");
+        return answer(null, "CleverTap id saved");
     }
 
     static Object activityFeed(JsonObject req, ReplacementServer s) {
         JsonObject a = s.attendee("token", text(req, "accessToken"));
         if (a == null) {
-            return answer(INVALID_TOKEN, "Invalid access token");
+            return answer(null, "Invalid access token");
         }
         String eventId = text(req, "eventId");
         boolean activated = !a.has("activated") || a.get("activated").getAsBoolean();
         if (!activated || !contains(a.getAsJsonArray("eventIds"), eventId)) {
             return answer(NOT_ENABLED, "Event connect is not enabled for this user");
         }
-        JsonObject answer = answer(OK, "Activity feed");
+        JsonObject answer = answer(null, "Activity feed");
         JsonElement feeds = s.data().has("activityFeed") ? s.data().getAsJsonObject("activityFeed").get(eventId) : null;
         answer.add("feeds", feeds == null ? new JsonArray() : feeds);
         return answer;
@@ -56,7 +57,7 @@ public final class SdkApi {
             throw new ReplacementServer.Fail(404, "No event with id " + eventId);
         }
         JsonElement updates = events.getAsJsonObject(eventId).get("eventUpdates");
-        JsonObject answer = answer(OK, "Event updates");
+        JsonObject answer = answer(null, "Event updates");
         answer.add("updates", updates == null ? new JsonArray() : updates);
         return answer;
     }

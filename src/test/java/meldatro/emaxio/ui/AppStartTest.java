@@ -77,15 +77,15 @@ public class AppStartTest {
         return next.getComponent().getClassName();
     }
 
-    private Object splashFragment() {
-        return splash.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    private boolean splashShows(int viewId) {
+        return splash.findViewById(viewId) != null;
     }
 
     @Test
     public void firstStartShowsTheSplashImageThenTheTutorial() {
         addWalkthrough();
         assertEquals(TutorialScreensActivity.class.getName(), start());
-        assertTrue(splashFragment() instanceof SplashScreenFragment);
+        assertTrue(splashShows(R.id.splash_img));
         assertEquals(View.GONE, splash.findViewById(R.id.progress_bar).getVisibility());
         assertEquals("2001", prefs.getEventId());
         assertEquals(config().get("appLogoUrl").getAsString(), prefs.getAppImageUrl());
@@ -95,7 +95,7 @@ public class AppStartTest {
     public void gradientSplashAndNoWalkthroughGoToLogin() {
         config().addProperty("splashScreenType", "withBackroundColor");
         assertEquals(UserInputActivity.class.getName(), start());
-        assertTrue(splashFragment() instanceof SplashScreenFragmentWithBlueBackground);
+        assertTrue(splashShows(R.id.network_image_view));
     }
 
     @Test

@@ -71,10 +71,6 @@ public class TabLayout extends HorizontalScrollView {
     private OnTabSelectedListener mListener;
     private ViewPager mViewPager;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

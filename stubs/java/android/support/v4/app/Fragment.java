@@ -26,7 +26,6 @@ public class Fragment {
     int mContainerId;
     ViewGroup mContainer;
     String mTag;
-    boolean mDetached;
     View mView;
     SparseArray<Parcelable> mSavedViewState;
     private Bundle mArguments;

@@ -25,7 +25,6 @@ public class FragmentTransaction {
     final FragmentManager mManager;
     final List<Op> mOps = new ArrayList<>();
     boolean mAddToBackStack;
-    String mName;
     private boolean mCommitted;
 
     FragmentTransaction(FragmentManager manager) {
@@ -34,10 +33,6 @@ public class FragmentTransaction {
 
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         return op(OP_ADD, containerViewId, fragment, tag);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
@@ -51,7 +46,6 @@ public class FragmentTransaction {
 
     public FragmentTransaction addToBackStack(String name) {
         mAddToBackStack = true;
-        mName = name;
         return this;
     }
 

@@ -16,10 +16,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private boolean mRefreshing;
     private float mDownY;
 
-    public SwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,9 +2,7 @@
 package android.support.v7.app;
 
 public abstract class AppCompatDelegate {
-    private static boolean sCompatVectorFromResources;
 
     public static void setCompatVectorFromResourcesEnabled(boolean enabled) {
-        sCompatVectorFromResources = enabled;
     }
 }

@@ -40,8 +40,6 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        private RecyclerView mRecyclerView;
-
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
@@ -50,12 +48,6 @@ public class RecyclerView extends LinearLayout {
 
         public int getItemViewType(int position) {
             return 0;
-        }
-
-        public final void notifyDataSetChanged() {
-            if (mRecyclerView != null) {
-                mRecyclerView.rebuild();
-            }
         }
     }
 
@@ -90,9 +82,6 @@ public class RecyclerView extends LinearLayout {
 
     public void setAdapter(Adapter adapter) {
         mAdapter = adapter;
-        if (adapter != null) {
-            adapter.mRecyclerView = this;
-        }
         rebuild();
     }
 

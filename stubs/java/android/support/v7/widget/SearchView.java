@@ -19,10 +19,6 @@ public class SearchView extends LinearLayout {
     private final EditText mQueryText;
     private OnQueryTextListener mListener;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mQueryText = new EditText(context);

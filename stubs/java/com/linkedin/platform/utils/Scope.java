@@ -5,21 +5,12 @@ public class Scope {
     public static final LIPermission R_BASICPROFILE = new LIPermission("r_basicprofile");
     public static final LIPermission R_EMAILADDRESS = new LIPermission("r_emailaddress");
 
-    private final LIPermission[] permissions;
-
-    private Scope(LIPermission... permissions) {
-        this.permissions = permissions;
-    }
-
     public static Scope build(LIPermission... permissions) {
-        return new Scope(permissions);
+        return new Scope();
     }
 
     public static class LIPermission {
-        private final String name;
-
         LIPermission(String name) {
-            this.name = name;
         }
     }
 }

@@ -1,18 +1,11 @@
-// Stand-in for Fabric: keeps the kits it is given; nothing is started remotely.
+// Stand-in for Fabric: takes the kits it is given; nothing is started remotely.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
 public class Fabric {
-    private static Fabric singleton;
-    private final Kit[] kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = kits;
-    }
 
     public static Fabric with(Context context, Kit... kits) {
-        singleton = new Fabric(kits);
-        return singleton;
+        return new Fabric();
     }
 }

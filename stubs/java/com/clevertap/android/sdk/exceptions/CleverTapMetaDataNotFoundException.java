@@ -2,8 +2,4 @@
 package com.clevertap.android.sdk.exceptions;
 
 public class CleverTapMetaDataNotFoundException extends Exception {
-
-    public CleverTapMetaDataNotFoundException(String message) {
-        super(message);
-    }
 }

@@ -2,8 +2,4 @@
 package com.clevertap.android.sdk.exceptions;
 
 public class CleverTapPermissionsNotSatisfied extends Exception {
-
-    public CleverTapPermissionsNotSatisfied(String message) {
-        super(message);
-    }
 }

@@ -9,7 +9,6 @@ public interface YouTubePlayer {
     void setFullscreen(boolean fullscreen);
 
     interface Provider {
-        void initialize(String developerKey, OnInitializedListener listener);
     }
 
     interface OnInitializedListener {

@@ -17,7 +17,6 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         return new YouTubePlayerSupportFragment();
     }
 
-    @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         this.listener = listener;
         if (player != null) {

@@ -3,10 +3,6 @@ package com.applozic.mobicomkit.api.account.user;
 
 public class User {
     String userId;
-    private String email;
-    private String imageLink;
-    private String displayName;
-    private Short authenticationTypeId;
 
     public enum AuthenticationType {
         CLIENT((short) 0), APPLOZIC((short) 1);
@@ -27,18 +23,14 @@ public class User {
     }
 
     public void setEmail(String email) {
-        this.email = email;
     }
 
     public void setImageLink(String imageLink) {
-        this.imageLink = imageLink;
     }
 
     public void setDisplayName(String displayName) {
-        this.displayName = displayName;
     }
 
     public void setAuthenticationTypeId(Short authenticationTypeId) {
-        this.authenticationTypeId = authenticationTypeId;
     }
 }
