@@ -37,6 +37,7 @@ import meldatro.eventconnectsdk.login.ui.UserInputActivity;
 import meldatro.eventconnectsdk.participants.ui.ParticipantsActivity;
 import meldatro.eventconnectsdk.ui.AboutUsActivity;
 import meldatro.eventconnectsdk.updates.ui.EventUpdatesActivity;
+import meldatro.eventconnectsdk.user.UserManager;
 import meldatro.eventconnectsdk.user.ui.CreateUserProfileActivity;
 import meldatro.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
@@ -286,10 +287,12 @@ public class EcBaseActivity extends AppCompatActivity {
      * This logs out the user and takes the user to logout screen
      */
     public void logoutAndClearUserDetails() {
-        // Both preference stores are cleared before the login screen starts, so it opens with no
-        // stored user; the Digits and Applozic sessions are ended after that.
+        // Both preference stores and the user's cached data are cleared before the login screen
+        // starts, so it opens with no stored user; the Digits and Applozic sessions are ended after
+        // that.
         PreferenceManager.getInstance(getApplicationContext()).clearUser(this);
         EcPreferencesManager.getInstance(getApplicationContext()).clearUser();
+        UserManager.clearUser();
 
         launchLogoutScreen();
 

@@ -52,6 +52,13 @@ public class UserManager {
 		return sUserManager;
 	}
 
+	/**
+	 * Drops the signed-in user's cached profile, LinkedIn/Facebook data and profile request on logout.
+	 */
+	public static synchronized void clearUser() {
+		sUserManager = null;
+	}
+
 
 
 

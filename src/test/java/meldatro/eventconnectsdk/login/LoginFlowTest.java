@@ -138,6 +138,10 @@ public class LoginFlowTest {
         Intent forgot = nextStarted();
         assertEquals(ForgotPinActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals("login", forgot.getStringExtra("source"));
+        View signUp = activity.findViewById(R.id.signup_user_text);
+        assertTrue(signUp.isShown());
+        signUp.performClick();
+        assertEquals(SignUpActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         type(activity, R.id.password_edt_txt, "9999");
         activity.findViewById(R.id.login_btn).performClick();

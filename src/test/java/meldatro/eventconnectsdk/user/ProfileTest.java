@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.linkedin.platform.LISessionManager;
+import com.normelor.common_dto.SidePanel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import meldatro.emaxio.TestSupport;
+import meldatro.eventconnectsdk.NavigationMenuManager;
 import meldatro.eventconnectsdk.R;
-import meldatro.eventconnectsdk.user.io.dto.CreateProfileRequestDto;
+import meldatro.eventconnectsdk.login.ui.EnterPinActivity;
 import meldatro.eventconnectsdk.user.ui.CreateUserProfileActivity;
 import meldatro.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
@@ -49,8 +54,7 @@ public class ProfileTest {
         prefs.seteventId("2001");
         prefs.setUserProfileId("501");
         prefs.setAccessToken("tok-anna-501");
-        UserManager.getInstance().linkedInResponse = null;
-        UserManager.getInstance().createProfileRequestDto = new CreateProfileRequestDto();
+        UserManager.clearUser();
     }
 
     @After
@@ -156,6 +160,41 @@ public class ProfileTest {
         assertEquals("Anna Book", text(form, R.id.full_name));
         assertEquals("fb-7", UserManager.getInstance().createProfileRequestDto.facebookId);
         assertEquals("li-9", UserManager.getInstance().createProfileRequestDto.linkedinId);
+    }
+
+    @Test
+    public void logoutDropsTheLinkedInDataOfThePreviousUser() {
+        Activity form = Robolectric.buildActivity(CreateUserProfileActivity.class).setup().get();
+        waitFor(() -> "Anna Meyer".equals(text(form, R.id.full_name)));
+        LISessionManager.setTestAccount("{\"id\":\"li-9\",\"firstName\":\"Anna\",\"lastName\":\"Linked\",\"headline\":\"Organiser\"}");
+        form.findViewById(R.id.linkedin_view).performClick();
+        form.findViewById(R.id.create_profile_btn).performClick();
+        waitFor(form::isFinishing);
+        SidePanel logout = new SidePanel();
+        logout.key = "logout";
+        logout.value = "Logout";
+        NavigationMenuManager.getInstance().setNavigationMenuItemList(Collections.singletonList(logout));
+        RecyclerView drawer = viewProfile("501").findViewById(R.id.navigationList);
+        View row = TestSupport.find(drawer, "Logout");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals("", prefs.getAccessToken());
+
+        prefs.setUserEmailId("carla@example.com");
+        EnterPinActivity pin = Robolectric.buildActivity(EnterPinActivity.class).setup().get();
+        type(pin, R.id.password_edt_txt, "4321");
+        pin.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> "tok-carla-503".equals(prefs.getAccessToken()));
+        Activity carla = Robolectric.buildActivity(CreateUserProfileActivity.class).setup().get();
+        waitFor(() -> "Carla Diaz".equals(text(carla, R.id.full_name)));
+        assertEquals("Link LinkedIn", text(carla, R.id.linkedin_view));
+        carla.findViewById(R.id.create_profile_btn).performClick();
+        waitFor(carla::isFinishing);
+        JsonObject saved = server.data().getAsJsonArray("attendees").get(2).getAsJsonObject();
+        assertEquals("Carla Diaz", saved.get("name").getAsString());
+        assertFalse(saved.toString().contains("li-9"));
     }
 
     private static String text(Activity activity, int id) {
