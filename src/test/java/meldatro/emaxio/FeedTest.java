@@ -2,6 +2,7 @@ package meldatro.emaxio;
 
 import static meldatro.emaxio.TestSupport.find;
 import static meldatro.emaxio.TestSupport.waitFor;
+import static meldatro.emaxio.media.MediaTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,19 +75,8 @@ public class FeedTest {
     }
 
 
-    /** Clicks the text's row as a finger would; returns the screen that opens. */
-    private static Intent click(Activity activity, View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static Intent drawer(Activity activity, String item) {
-        return click(activity, activity.findViewById(R.id.navigationList), item);
+        return tap(activity, activity.findViewById(R.id.navigationList), item);
     }
 
     static String title(Activity activity) {
@@ -113,9 +103,9 @@ public class FeedTest {
         assertNotNull(find(cards, "Lunch is served in Hall B"));
         assertNotNull(find(cards, "2  Attendees"));
 
-        assertScreen(click(feed, cards, "1  Speakers"), "ParticipantsDetailActivity",
+        assertScreen(tap(feed, cards, "1  Speakers"), "ParticipantsDetailActivity",
                 "participants_type", "speakers", "participants_representation_name", "Speakers");
-        Intent link = click(feed, cards, "Open link");
+        Intent link = tap(feed, cards, "Open link");
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://localhost:8089/pages/registration.html", link.getDataString());
     }
@@ -241,7 +231,7 @@ public class FeedTest {
     @Test
     public void venueFromTheHomeGridShowsNameAndCoordinates() {
         FeedActivity feed = openFeed("");
-        Intent venue = click(feed, feed.findViewById(R.id.home_feed_recycler_view), "Venue");
+        Intent venue = tap(feed, feed.findViewById(R.id.home_feed_recycler_view), "Venue");
         Activity map = Robolectric.buildActivity(MapActivity.class, venue).setup().get();
         View screen = map.getWindow().getDecorView();
         assertNotNull(find(screen, "City Convention Centre"));
@@ -251,7 +241,7 @@ public class FeedTest {
     @Test
     public void eventDetailsShowTheEventAndTheFullText() {
         FeedActivity feed = openFeed("");
-        Intent details = click(feed, feed.findViewById(R.id.home_feed_recycler_view), "View details");
+        Intent details = tap(feed, feed.findViewById(R.id.home_feed_recycler_view), "View details");
         EventsActivity events = Robolectric.buildActivity(EventsActivity.class, details).setup().get();
         View content = events.findViewById(R.id.fragment_container);
         waitFor(() -> find(content, "Emaxio Summit 2017") != null);
@@ -259,7 +249,7 @@ public class FeedTest {
         assertNotNull(find(content, "2017-03-10 - 2017-03-11"));
         assertTrue(find(content, "Emaxio Summit brings").getText().toString().endsWith("..."));
 
-        Intent more = click(events, content, "Show more");
+        Intent more = tap(events, content, "Show more");
         assertScreen(more, "ShowMoreDetailsActivity", "name", "Emaxio Summit 2017",
                 "description", HomeFeedManager.getInstance().mFeedResponseDto.eventDetails.textDescription);
         events.onBackPressed();
@@ -269,7 +259,7 @@ public class FeedTest {
     @Test
     public void buyingATicketTellsTheUserItIsNotPaid() {
         FeedActivity feed = openFeed("tok-anna-501");
-        assertNull(click(feed, feed.findViewById(R.id.home_feed_recycler_view), "Buy tickets"));
+        assertNull(tap(feed, feed.findViewById(R.id.home_feed_recycler_view), "Buy tickets"));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Payment not completed"));
 
@@ -277,7 +267,7 @@ public class FeedTest {
         EventsActivity events = Robolectric.buildActivity(EventsActivity.class).setup().get();
         View content = events.findViewById(R.id.fragment_container);
         waitFor(() -> find(content, "Buy tickets") != null);
-        assertNull(click(events, content, "Buy tickets"));
+        assertNull(tap(events, content, "Buy tickets"));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Payment not completed"));
     }

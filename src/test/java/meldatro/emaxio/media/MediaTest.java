@@ -89,7 +89,7 @@ public class MediaTest {
         return tap(activity, activity.findViewById(R.id.fragment_container), text);
     }
 
-    static Intent tap(Activity activity, View root, String text) {
+    public static Intent tap(Activity activity, View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {

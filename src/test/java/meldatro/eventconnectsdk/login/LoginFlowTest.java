@@ -1,6 +1,7 @@
 package meldatro.eventconnectsdk.login;
 
 import static meldatro.emaxio.TestSupport.waitFor;
+import static meldatro.emaxio.media.MediaTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -212,8 +212,8 @@ public class LoginFlowTest {
         NavigationMenuManager.getInstance().setNavigationMenuItemList(Collections.singletonList(logout));
         EcBaseActivity activity = Robolectric.buildActivity(ResetPinActivity.class).setup().get();
 
-        rowWithText(activity.findViewById(R.id.navigationList), "Logout").performClick();
-        assertEquals(UserInputActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = tap(activity, activity.findViewById(R.id.navigationList), "Logout");
+        assertEquals(UserInputActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", prefs.getAccessToken());
         assertEquals("", prefs.getUserName());
         assertNull(app.getSharedPreferences("applozic", 0).getString("user_id", null));
@@ -294,29 +294,5 @@ public class LoginFlowTest {
             }
         }
         throw new AssertionError("no attendee " + email);
-    }
-
-    /** The drawer row (a direct child of the list) that shows the text. */
-    private static View rowWithText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

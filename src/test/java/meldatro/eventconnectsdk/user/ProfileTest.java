@@ -1,6 +1,7 @@
 package meldatro.eventconnectsdk.user;
 
 import static meldatro.emaxio.TestSupport.waitFor;
+import static meldatro.emaxio.media.MediaTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -174,12 +174,8 @@ public class ProfileTest {
         logout.key = "logout";
         logout.value = "Logout";
         NavigationMenuManager.getInstance().setNavigationMenuItemList(Collections.singletonList(logout));
-        RecyclerView drawer = viewProfile("501").findViewById(R.id.navigationList);
-        View row = TestSupport.find(drawer, "Logout");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Activity profile = viewProfile("501");
+        tap(profile, profile.findViewById(R.id.navigationList), "Logout");
         assertEquals("", prefs.getAccessToken());
 
         prefs.setUserEmailId("carla@example.com");
