@@ -18,6 +18,7 @@ import meldatro.eventconnectsdk.participants.io.dto.ParticipantRequestDto;
 import meldatro.eventconnectsdk.participants.io.dto.ParticipantResponseDto;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -196,9 +197,8 @@ public class AttendeeManager extends BaseManager {
             @Override
             public void onResponse(ParticipantResponseDto peopleResponseDto) {
 
-                List<ParticipantResponseDto.Attendee> attendeeList = peopleResponseDto.attendee;
-                // A null attendee list throws here, unlike getSuccessListener, which guards
-                // against null.
+                List<ParticipantResponseDto.Attendee> attendeeList = peopleResponseDto.attendee != null ? peopleResponseDto.attendee : new ArrayList<ParticipantResponseDto.Attendee>();
+                // A null attendee list is taken as an empty one.
                 Log.d(TAG, "Attendee list size:-- " + attendeeList.size());
                 // Iterates over a copy-on-write list, so removing while looping is allowed; the
                 // iterator keeps walking its original snapshot. Example: for [A(null), B("t"),

@@ -71,6 +71,9 @@ public class ParticipantsTest {
         ((EditText) activity.findViewById(android.R.id.edit)).setText("a");
         assertEquals("Search failed, try again later", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
+        TextView error = activity.findViewById(R.id.people_list_fragment_error_text);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("The participants could not be loaded", error.getText().toString());
     }
 
     static int rows(View list) {

@@ -36,6 +36,7 @@ import meldatro.emaxio.TestSupport;
 import meldatro.eventconnectsdk.NavigationMenuManager;
 import meldatro.eventconnectsdk.R;
 import meldatro.eventconnectsdk.login.ui.EnterPinActivity;
+import meldatro.eventconnectsdk.user.io.dto.FacebookResponseDTO;
 import meldatro.eventconnectsdk.user.ui.CreateUserProfileActivity;
 import meldatro.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
@@ -135,7 +136,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void aStoredFacebookResultKeepsTheWebsiteAndWorkExperience() {
+        FacebookResponseDTO facebook = new FacebookResponseDTO();
+        facebook.first_name = "Anna";
+        facebook.last_name = "Book";
+        UserManager.getInstance().facebookResponseDTO = facebook;
+        Activity form = Robolectric.buildActivity(CreateUserProfileActivity.class).setup().get();
+        waitFor(() -> "Anna Book".equals(text(form, R.id.full_name)));
+        assertEquals("http://localhost:8089/pages/anna.html", text(form, R.id.website));
+        assertEquals(2, ((ViewGroup) form.findViewById(R.id.work_exp_layout)).getChildCount());
+    }
+
+    @Test
     public void socialLinksReportNotAvailableUnlessAnAccountIsSet() {
+        server.data().getAsJsonArray("attendees").get(0).getAsJsonObject().addProperty("linkedInProfileUrl", "https://linkedin.example/old");
         Activity form = Robolectric.buildActivity(CreateUserProfileActivity.class).setup().get();
         waitFor(() -> "Anna Meyer".equals(text(form, R.id.full_name)));
         form.findViewById(R.id.facebook_view).performClick();

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends LinearLayout {
+    public static final int NO_POSITION = -1;
+
     public abstract static class LayoutManager {
         int mOrientation = LinearLayout.VERTICAL;
         int mSpanCount = 1;

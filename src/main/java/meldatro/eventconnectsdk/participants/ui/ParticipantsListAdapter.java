@@ -114,7 +114,10 @@ public class ParticipantsListAdapter extends RecyclerView.Adapter<ParticipantsLi
                 public void onClick(View view) {
                     Intent intent = new Intent(itemView.getContext(), ViewProfileActivity.class);
                     // getAdapterPosition returns NO_POSITION (-1) during a layout change or
-                    // removal, and get(-1) would throw.
+                    // removal; such a tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     intent.putExtra("account_id", attendeeList.get(getAdapterPosition()).profileId);
                     itemView.getContext().startActivity(intent);
                 }

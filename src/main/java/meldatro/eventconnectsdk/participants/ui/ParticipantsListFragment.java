@@ -184,7 +184,8 @@ public class ParticipantsListFragment extends BaseFragment {
                         Log.d(TAG, "" + error);
                         mProgressBar.setVisibility(View.GONE);
 
-                        mErrorText.setVisibility(View.GONE);
+                        mErrorText.setText(R.string.participants_load_error);
+                        mErrorText.setVisibility(View.VISIBLE);
                         mLayoutErrorText.setVisibility(View.GONE);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }

@@ -218,10 +218,9 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                 EcPreferencesManager.getInstance(getContext()).getUserProfileId(), new Callback<ViewProfileResponseDto>() {
                     @Override
                     public void onSuccess(ViewProfileResponseDto viewProfileResponseDto) {
-                        // Views are filled only while the fragment is attached and a response came
-                        // back; a response whose profile is null would fail on the first field
-                        // read.
-                        if (getActivity() != null && getActivity() != null && viewProfileResponseDto != null) {
+                        // Views are filled only while the fragment is attached and a response with a
+                        // profile came back.
+                        if (getActivity() != null && getActivity() != null && viewProfileResponseDto != null && viewProfileResponseDto.profile != null) {
                             mViewProfileResponseDto = viewProfileResponseDto;
                             clearAllFields();
                             mProgressBar.setVisibility(View.GONE);
@@ -232,9 +231,8 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                             mTagsEdtText.setText(viewProfileResponseDto.profile.tags);
                             UserManager.getInstance().createProfileRequestDto.image = viewProfileResponseDto.profile.image;
                             showWorkExperience(viewProfileResponseDto);
-                            // The social fill-ins run after the server fields are set, and each
-                            // calls clearAllFields when its response is present, so a stored
-                            // Facebook or LinkedIn result overwrites the name and website shown.
+                            // The social fill-ins run after the server fields are set, so a stored
+                            // Facebook or LinkedIn result overwrites the name shown.
                             fillFacebookProfileData();
                             fillLinkedInProfileData();
                             profileImage.setImageUrl(viewProfileResponseDto.profile.image, ImageCacheManager.getInstance(getContext()).getImageLoader());
@@ -258,9 +256,8 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                             // Interest tags are drawn after mSelectedTagsList is filled, so
                             // setInterestsTags can highlight the ones already selected.
                             showInterestTags(viewProfileResponseDto);
-                            // This runs last and sets the Facebook label from the server's
-                            // facebookId alone, replacing the label fillFacebookProfileData just
-                            // chose.
+                            // This runs last and sets the Facebook label from the server's or the
+                            // request's facebookId.
                             preFillFacebookProfileData(viewProfileResponseDto);
                         }
                     }
@@ -302,7 +299,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     }
 
     private void preFillFacebookProfileData(ViewProfileResponseDto viewProfileResponseDto) {
-        if (!TextUtils.isEmpty(viewProfileResponseDto.profile.facebookId)){
+        if (!TextUtils.isEmpty(viewProfileResponseDto.profile.facebookId) || !TextUtils.isEmpty(UserManager.getInstance().createProfileRequestDto.facebookId)){
             mFacebookLinkText.setText("Facebook Linked");
             mFacebookLinkText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fb_slct_ic, 0, 0, 0);
         }else {
@@ -315,7 +312,6 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     private void fillFacebookProfileData() {
         FacebookResponseDTO facebookResponseDTO = UserManager.getInstance().facebookResponseDTO;
         if (facebookResponseDTO!=null) {
-            clearAllFields();
             String fullName = String.format("%s %s", facebookResponseDTO.first_name, facebookResponseDTO.last_name);
             mNameEditText.setText(fullName);
             UserManager.getInstance().createProfileRequestDto.name = fullName;
@@ -358,14 +354,14 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             Log.d(TAG, "headline" + linkedInResponse.headline);
             Log.d(TAG, "publicProfile" + linkedInResponse.publicProfileUrl);
             // From social login the LinkedIn id and URL come from the fresh response; otherwise
-            // the stored profile values win, provided the profile has both an id and a LinkedIn
+            // the stored profile values win, provided the profile has both a LinkedIn id and
             // URL, and the fresh response is the fallback.
             if ("social_login".equals(mSourcePage)){
                 UserManager.getInstance().createProfileRequestDto.linkedinId = linkedInResponse.id;
                 UserManager.getInstance().createProfileRequestDto.linkedInProfileUrl = linkedInResponse.publicProfileUrl;
                 Log.d(TAG, "" + UserManager.getInstance().createProfileRequestDto.linkedInProfileUrl);
             }else {
-                if (UserManager.getInstance().mViewProfileResponseDtoResponse!=null && UserManager.getInstance().mViewProfileResponseDtoResponse.profile != null && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.id) && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedInProfileUrl)){
+                if (UserManager.getInstance().mViewProfileResponseDtoResponse!=null && UserManager.getInstance().mViewProfileResponseDtoResponse.profile != null && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedinId) && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedInProfileUrl)){
                     UserManager.getInstance().createProfileRequestDto.linkedinId = UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedinId;
                     UserManager.getInstance().createProfileRequestDto.linkedInProfileUrl = UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedInProfileUrl;
                     Log.d(TAG, "" + UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedInProfileUrl);
@@ -722,13 +718,11 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result is passed to Facebook's callback manager first, then any current access token
-        // triggers the profile fetch, whatever the request code.
-        mCallbackManager.onActivityResult(requestCode, resultCode, data);
-        // Any current token triggers a Graph fetch here, including results that came from other
-        // activities.
+        // The result is passed to Facebook's callback manager first; only a result it handled, with
+        // a current access token, triggers the profile fetch.
+        boolean facebookResult = mCallbackManager.onActivityResult(requestCode, resultCode, data);
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        if (accessToken != null) {
+        if (facebookResult && accessToken != null) {
             fetchFacebookUserdetails(accessToken);
         }
     }
