@@ -191,10 +191,9 @@ public class SessionManager extends BaseManager {
                         List<SessionsListDto.Session> sessionList = sessionsMap.get(key);
                         List<SessionsListDto.Session> officialSessions = null;
                         for(SessionsListDto.Session session : sessionList){
-                            // A null session type throws here and aborts the whole success
-                            // handler, so the callback is never called. The comparison is
+                            // A session with no type counts as unofficial. The comparison is
                             // case-sensitive, so only the exact string "official" counts.
-                            if(session.type.equals("official")){
+                            if("official".equals(session.type)){
                                 if(officialSessions == null)
                                     officialSessions = new ArrayList<SessionsListDto.Session>();
                                 officialSessions.add(session);
@@ -217,7 +216,7 @@ public class SessionManager extends BaseManager {
                         List<SessionsListDto.Session> sessionList = sessionsMap.get(key);
                         List<SessionsListDto.Session> unOfficialSessions = null;
                         for(SessionsListDto.Session session : sessionList){
-                            if(!session.type.equals("official")){
+                            if(!"official".equals(session.type)){
                                 if(unOfficialSessions == null)
                                     unOfficialSessions = new ArrayList<SessionsListDto.Session>();
                                 unOfficialSessions.add(session);

@@ -39,6 +39,7 @@ import meldatro.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 import meldatro.server.ReplacementServer;
+import meldatro.server.SessionsApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionsFlowTest {
@@ -65,6 +66,24 @@ public class SessionsFlowTest {
         click(find(agenda, "11 Mar 2017"));
         waitFor(() -> find(agenda, "Data at events") != null);
         assertNotNull(find(agenda, "02:00 PM to 03:00 PM"));
+        // the 11th loses its only official session: a pull on the agenda drops that date
+        server.data().getAsJsonArray("sessions").get(1).getAsJsonObject().addProperty("type", "unofficial");
+        pull(agenda, R.id.swipe_refresh_layout);
+        waitFor(() -> find(agenda, "Designing the attendee journey") != null);
+        assertNull(find(agenda, "11 Mar 2017"));
+    }
+
+    @Test
+    public void aSessionWithNoTypeIsUnofficial() {
+        server.on("sessions_list", (req, s) -> JsonParser.parseString("{\"sessions\":{\"03-12-2017\":[{\"sessionName\":"
+                + "\"Open meetup\",\"startTime\":\"06:00 PM\",\"tags\":[{\"tagName\":\"Design\"}]}]}}"));
+        try {
+            AgendaActivity agenda = agenda("Design");
+            agenda.findViewById(R.id.switch_tab).performClick();
+            assertNotNull(find(agenda, "Open meetup"));
+        } finally {
+            SessionsApi.register(server);
+        }
     }
 
     @Test
@@ -76,7 +95,7 @@ public class SessionsFlowTest {
         server.data().getAsJsonArray("sessions").add(JsonParser.parseString("{\"id\":\"104\",\"eventId\":\"2001\","
                 + "\"sessionName\":\"Late talk\",\"startDate\":\"03-12-2017\",\"type\":\"official\",\"tags\":[\"1\"],"
                 + "\"speakers\":[],\"joined\":[]}"));
-        pull(agenda);
+        pull(agenda, R.id.pull_to_refresh);
         waitFor(() -> SessionManager.getInstance().mSessions.officialSessions.containsKey("03-12-2017"));
         assertNotNull(find(agenda, "Get started with a session!"));
         agenda.findViewById(R.id.switch_tab).performClick();
@@ -84,7 +103,7 @@ public class SessionsFlowTest {
 
         ConnectivityManager cm = (ConnectivityManager) agenda.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        pull(agenda);
+        pull(agenda, R.id.pull_to_refresh);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, agenda.findViewById(R.id.no_connection_error_text).getVisibility());
     }
@@ -108,6 +127,18 @@ public class SessionsFlowTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ViewProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("503", next.getStringExtra("account_id"));
+    }
+
+    @Test
+    public void aDetailWithNoSessionStopsLoading() {
+        server.on("session_details", (req, s) -> ReplacementServer.answer(null, "No such session"));
+        try {
+            SessionDetailActivity detail = detail("109");
+            waitFor(() -> detail.findViewById(R.id.progresssbar_session_detail).getVisibility() == View.GONE);
+            assertEquals(View.GONE, detail.findViewById(R.id.details_card_view).getVisibility());
+        } finally {
+            SessionsApi.register(server);
+        }
     }
 
     @Test
@@ -182,8 +213,8 @@ public class SessionsFlowTest {
         return Robolectric.buildActivity(SessionDetailActivity.class, intent).setup().get();
     }
 
-    private void pull(Activity activity) {
-        View layout = activity.findViewById(R.id.pull_to_refresh);
+    private void pull(Activity activity, int layoutId) {
+        View layout = activity.findViewById(layoutId);
         long now = SystemClock.uptimeMillis();
         layout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
         layout.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 400, 0));

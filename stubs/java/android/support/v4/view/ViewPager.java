@@ -69,6 +69,10 @@ public class ViewPager extends FrameLayout {
         mListeners.add(listener);
     }
 
+    public void clearOnPageChangeListeners() {
+        mListeners.clear();
+    }
+
     private void populate() {
         if (mAdapter != null && mCurItem < mAdapter.getCount()) {
             mCurObject = mAdapter.instantiateItem(this, mCurItem);

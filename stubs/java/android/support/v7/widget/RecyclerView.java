@@ -94,6 +94,10 @@ public class RecyclerView extends LinearLayout {
         mScrollListeners.add(listener);
     }
 
+    public void clearOnScrollListeners() {
+        mScrollListeners.clear();
+    }
+
     @SuppressWarnings("unchecked")
     void rebuild() {
         removeAllViews();

@@ -212,9 +212,14 @@ public class SessionDetailFragment extends BaseFragment {
     }
 
     private void displayData(SessionDetailResponseDto sessionDetailResponseDto) {
-        // These logs read the response and its sessions before the null checks below, so a null
-        // response throws here.
+        // This log reads the response before any null check, so a null response throws here.
         Log.d(TAG, "dd" + sessionDetailResponseDto.status);
+        if (sessionDetailResponseDto.sessions == null) {
+            // No session came back (e.g. it was not found): the loading ends as on an error.
+            mCardViewSessionDetails.setVisibility(View.GONE);
+            mProgressBar.setVisibility(View.GONE);
+            return;
+        }
         Log.d(TAG, "" + sessionDetailResponseDto.sessions.sessionName);
         mErrorText.setVisibility(View.GONE);
         if (sessionDetailResponseDto != null) {

@@ -267,6 +267,7 @@ public class SessionMonthPagerFragment extends BaseFragment {
             mProgressBar.setVisibility(View.GONE);
             mNoSessionsErrorLayout.setVisibility(View.GONE);
             mNoConnectionErrorText.setVisibility(View.VISIBLE);
+            mPullDownToRefreshLayout.setRefreshing(false);
         }
     }
 

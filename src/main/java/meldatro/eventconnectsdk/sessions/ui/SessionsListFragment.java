@@ -34,8 +34,8 @@ public class SessionsListFragment extends BaseFragment {
     private int type;
     public String dateKey;
     /**
-     * Starts null on each new instance. It keeps the last loaded list across refresh() calls, so
-     * an empty date bucket leaves the earlier sessions in place.
+     * Starts null on each new instance. Each refresh() reads it again from SessionManager, so a
+     * date whose bucket is gone or empty shows the empty-state text, not the earlier sessions.
      */
     List<SessionsListDto.Session> sessions = null;
     public static final String TYPE = "type";
@@ -113,16 +113,12 @@ public class SessionsListFragment extends BaseFragment {
             SessionManager.getInstance().mSessions.unOfficialSessions.keySet();
         }
 
-        // get(dateKey) must return a non-null list for this type's map, or isEmpty() throws. Only
-        // the non-100 branch shows the empty-state text when its list is empty.
+        // get(dateKey) is null once the date has no sessions of this type; the empty-state text
+        // then takes the place of the list.
         if (type == 100) {
-            if (!SessionManager.getInstance().mSessions.officialSessions.get(dateKey).isEmpty())
-                sessions = SessionManager.getInstance().mSessions.officialSessions.get(dateKey);
+            sessions = SessionManager.getInstance().mSessions.officialSessions.get(dateKey);
         } else {
-            if (!SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey).isEmpty())
-                sessions = SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey);
-            else
-                sessionErrorText.setVisibility(View.VISIBLE);
+            sessions = SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey);
         }
 
         // Both branches dismiss the dialog, so the progress dialog is closed whether or not there
@@ -135,13 +131,14 @@ public class SessionsListFragment extends BaseFragment {
             }
 
             recyclerView.setVisibility(View.VISIBLE);
-            sessionErrorText.setVisibility(View.GONE);
+            sessionErrorText.setVisibility(sessions.isEmpty() ? View.VISIBLE : View.GONE);
             // The adapter gets the filtered list when a track is selected, so it shows only
             // sessions tagged with that track name.
             mSessionsListAdapter = new SessionsListAdapter(sessions, type, mScreenColor);
             recyclerView.setAdapter(mSessionsListAdapter);
-            // Each displayData call, including every onResume refresh, adds one more scroll
-            // listener to the same RecyclerView.
+            // Each displayData call, including every onResume refresh, replaces the scroll
+            // listener of the RecyclerView.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -164,8 +161,11 @@ public class SessionsListFragment extends BaseFragment {
                 }
             });
             dismissMaterialDialog();
-        } else
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            sessionErrorText.setVisibility(View.VISIBLE);
             dismissMaterialDialog();
+        }
     }
 
     /**
@@ -177,10 +177,11 @@ public class SessionsListFragment extends BaseFragment {
         for (SessionsListDto.Session session : sessions) {
             if (session.tags != null && !session.tags.isEmpty()) {
                 for (SessionsListDto.Track track : session.tags) {
-                    // A session that has the selected tag more than once is added once per match,
-                    // so it can appear twice. tagName must not be null.
+                    // A session is added at its first tag that matches, so it appears once.
+                    // tagName must not be null.
                     if (track.tagName.equals(selectedTrack)) {
                         sessionCopyOnWriteArrayList.add(session);
+                        break;
                     }
                 }
             }

@@ -152,8 +152,9 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
         mProgressBar.setVisibility(View.GONE);
         mErrorText.setVisibility(View.GONE);
         mViewPager.setVisibility(View.VISIBLE);
-        // A new adapter and new listeners are attached on every successful fetch. Listeners added
-        // with addOnPageChangeListener accumulate across refreshes.
+        // A new adapter and new listeners are attached on every successful fetch. The listeners of
+        // the last fetch are cleared first, so they do not accumulate across refreshes.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager(), getContext()));
         mTabLayout.setupWithViewPager(mViewPager);
         // Keeps the selected tab in step when the pages are swiped.
