@@ -39,6 +39,8 @@ import meldatro.emaxio.feed.io.dto.HomeFeedResponseDto;
 import meldatro.eventconnectsdk.io.Callback;
 import meldatro.eventconnectsdk.io.MeldatroError;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
+import meldatro.server.AppApi;
+import meldatro.server.ReplacementServer;
 
 /** Issue 4: home feed, welcome video, side drawer, menu routing, event details, venue, share, buy ticket. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,21 @@ public class FeedTest {
         Intent link = tap(feed, cards, "Open link");
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://localhost:8089/pages/registration.html", link.getDataString());
+    }
+
+    @Test
+    public void aFeedWithoutEventDetailsShowsTheOtherCards() {
+        ReplacementServer server = TestSupport.server();
+        server.on("home_feed", (request, s) -> ReplacementServer.answer("031", "Event connect is enabled"));
+        try {
+            prefs.setAccessToken("tok-anna-501");
+            FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+            View cards = feed.findViewById(R.id.home_feed_recycler_view);
+            waitFor(() -> find(cards, "Venue") != null);
+            assertNull(find(cards, "Buy tickets"));
+        } finally {
+            AppApi.register(server);
+        }
     }
 
     @Test

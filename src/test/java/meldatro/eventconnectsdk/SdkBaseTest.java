@@ -164,7 +164,9 @@ public class SdkBaseTest {
         view.performClick();
         assertEquals(longText.substring(0, 150) + "... more", view.getText().toString());
 
+        view.performClick();
         adapter.onBindViewHolder(row, 1);
+        assertFalse(view.isShowingAll());
         view.performClick();
         assertEquals("A short one", view.getText().toString());
         assertFalse(view.isClickable());

@@ -76,6 +76,7 @@ public class ShowMoreShowLessTextViewUtil extends TextView
                 }
             });
         } else {
+            mShowingAll = false;
             setText(mText);
             setOnClickListener(null);
             setClickable(false);

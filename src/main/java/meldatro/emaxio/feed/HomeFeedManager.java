@@ -101,16 +101,18 @@ public class HomeFeedManager {
 
                 //creating dtos for events listing manager
                 EventsDetailDto detailDto=new EventsDetailDto();
-                // Reads eventDetails without a null check, so a response that lacks eventDetails
-                // throws here before the caller is notified.
+                // A response that lacks eventDetails, as constructHomeFeedData allows, leaves the
+                // event's fields empty.
                 detailDto.events=new Event();
-                detailDto.events.eventSessionType=mFeedResponseDto.eventDetails.eventSessionType;
-                detailDto.events.isAttendeeFormEnabled=mFeedResponseDto.eventDetails.isAttendeeFormEnabled;
-                detailDto.events.currency =mFeedResponseDto.eventDetails.currency;
-                detailDto.events.title=mFeedResponseDto.eventDetails.title;
-                detailDto.events.largeImage=mFeedResponseDto.eventDetails.largeImage;
-                detailDto.events.url=mFeedResponseDto.eventDetails.url;
-                detailDto.events.textDescription=mFeedResponseDto.eventDetails.textDescription;
+                if(mFeedResponseDto.eventDetails != null) {
+                    detailDto.events.eventSessionType=mFeedResponseDto.eventDetails.eventSessionType;
+                    detailDto.events.isAttendeeFormEnabled=mFeedResponseDto.eventDetails.isAttendeeFormEnabled;
+                    detailDto.events.currency =mFeedResponseDto.eventDetails.currency;
+                    detailDto.events.title=mFeedResponseDto.eventDetails.title;
+                    detailDto.events.largeImage=mFeedResponseDto.eventDetails.largeImage;
+                    detailDto.events.url=mFeedResponseDto.eventDetails.url;
+                    detailDto.events.textDescription=mFeedResponseDto.eventDetails.textDescription;
+                }
 
 
 

@@ -1,6 +1,7 @@
 package meldatro.emaxio.ui;
 
 import android.annotation.TargetApi;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -85,7 +86,7 @@ public class BrochureFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        String  brochureHtml =   "http://docs.google.com/gview?embedded=true&url=" + url;
+        String  brochureHtml =   "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
         webView.loadUrl(brochureHtml);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(brochureHtml, new ValueCallback<String>() {

@@ -57,6 +57,16 @@ public class SplashScreenActivity extends EcBaseActivity implements WebScreenFra
             public void onError(MeldatroError e) {
                 e.printStackTrace();
                 handler.removeCallbacksAndMessages(null);
+                // asks again after the splash delay, so the splash goes on once the config arrives
+                final meldatro.eventconnectsdk.io.Callback<Config> retry = this;
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            ConfigManager.getInstance().fetchConfig(getApplicationContext(), TAG, retry);
+                        }
+                    }
+                }, 3000);
             }
         });
     }

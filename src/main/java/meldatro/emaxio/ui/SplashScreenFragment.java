@@ -52,11 +52,13 @@ public class SplashScreenFragment extends BaseFragment {
                 splahImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 break;
             case "fitStart":
+                splahImageView.setScaleType(ImageView.ScaleType.FIT_START);
                 break;
             case "fitEnd":
                 splahImageView.setScaleType(ImageView.ScaleType.FIT_END);
                 break;
             case "fitXY":
+                splahImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 break;
             default:
                 splahImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -162,7 +162,7 @@ public class WebscreenFragment extends Fragment {
                 "\t</script>\n" +
                 "</body>\n" +
                 "</html>";
-        webView.loadData(htmlString, "text/html","UTF-8");
+        webView.loadDataWithBaseURL(null, htmlString, "text/html","UTF-8", null);
 
     }
 

@@ -160,11 +160,11 @@ public class MediaTest {
         ImagesPreviewActivity pager = open(ImagesPreviewActivity.class, preview);
         assertEquals("Keynote", title(pager));
         WebView page = pager.findViewById(R.id.progress_bar_webview);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("photo2.png"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("photo2.png"));
         ((ViewPager) pager.findViewById(R.id.container)).setCurrentItem(0);
         assertEquals("Opening", title(pager));
         page = pager.findViewById(R.id.progress_bar_webview);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("photo1.png"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("photo1.png"));
     }
 
     @Test

@@ -107,7 +107,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void aConfigErrorLeavesTheSplashSpinning() {
+    public void aConfigErrorKeepsTheSplashSpinningUntilTheConfigArrives() throws Exception {
         server.data().getAsJsonObject("apps").remove("67");
         splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         long answered = System.currentTimeMillis() + 1500;
@@ -116,6 +116,13 @@ public class AppStartTest {
         assertNull(ConfigManager.getInstance().configuration);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.progress_bar).getVisibility());
+
+        server.reset();
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        assertEquals(UserInputActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

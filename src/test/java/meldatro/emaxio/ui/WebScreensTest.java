@@ -51,7 +51,7 @@ public class WebScreensTest {
     public void brochureLoadsTheDocumentViewer() {
         BrochureActivity brochure = fromMenu(BrochureActivity.class, "Brochure");
         assertEquals("Brochure", title(brochure));
-        assertEquals("http://docs.google.com/gview?embedded=true&url=http://localhost:8089/pages/brochure.pdf",
+        assertEquals("http://docs.google.com/gview?embedded=true&url=http%3A%2F%2Flocalhost%3A8089%2Fpages%2Fbrochure.pdf",
                 shadowOf(web(brochure, R.id.progress_bar_webview)).getLastLoadedUrl());
         brochure.onBackPressed();
         assertHome(shadowOf(brochure).getNextStartedActivity());
@@ -61,7 +61,7 @@ public class WebScreensTest {
     public void floorPlanShowsTheConfiguredImage() {
         WebscreenActivity floorPlan = fromMenu(WebscreenActivity.class, "Floor Plan");
         assertEquals("Floor Plan", title(floorPlan));
-        String page = shadowOf(web(floorPlan, R.id.progress_bar_webview)).getLastLoadData().data;
+        String page = shadowOf(web(floorPlan, R.id.progress_bar_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("src = \"http://localhost:8089/images/floorplan.png\""));
         floorPlan.onBackPressed();
         assertHome(shadowOf(floorPlan).getNextStartedActivity());

@@ -46,14 +46,16 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((ViewHolderParticipants) holder).participantTypeText.setText(participantTypes.representationName);
 
         // The name is compared case-sensitively to "Attendees" and "Speakers", and name must not
-        // be null. Other types only set a default image resource on the NetworkImageView, not a
-        // background.
+        // be null. Other types clear the background and set a default image resource on the
+        // NetworkImageView.
         if (participantTypes.name.equals("Attendees"))
             ((ViewHolderParticipants) holder).networkImageView.setBackgroundResource(R.drawable.attendees);
         else if (participantTypes.name.equals("Speakers"))
             ((ViewHolderParticipants) holder).networkImageView.setBackgroundResource(R.drawable.speaker);
-        else
+        else {
+            ((ViewHolderParticipants) holder).networkImageView.setBackgroundResource(0);
             ((ViewHolderParticipants) holder).networkImageView.setDefaultImageResId(R.drawable.participants);
+        }
         ((ViewHolderParticipants) holder).noOfPeopleJoinedText.setText(participantTypes.counter);
         ((ViewHolderParticipants) holder).itemView.setTag(participantTypes.name);
 
@@ -80,6 +82,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             networkImageView = (NetworkImageView) itemView.findViewById(R.id.network_imageview);
             participantTypeText = (TextView)itemView.findViewById(R.id.partcipants_type_name_txt);
+            noOfPeopleJoinedText = (TextView)itemView.findViewById(R.id.participants_count_txt);
             imageLoader = ImageCacheManager.getInstance(itemView.getContext()).getImageLoader();
             participantTypeText.setTextColor(feedColorsDto.participantsTypeTitleColor);
             noOfPeopleJoinedText.setTextColor(feedColorsDto.participantsNumbersColor);

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
@@ -23,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import meldatro.emaxio.R;
 import meldatro.emaxio.TestSupport;
+import meldatro.emaxio.feed.io.dto.FeedColorsDto;
+import meldatro.emaxio.feed.io.dto.HomeFeedResponseDto;
 import meldatro.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 import meldatro.server.ReplacementServer;
@@ -71,6 +77,21 @@ public class ParticipantsDetailTest {
         ((EditText) activity.findViewById(android.R.id.edit)).setText("");
         pull(activity.findViewById(R.id.pull_down_to_refresh));
         waitFor(() -> list.getChildCount() == 3);
+    }
+
+    @Test
+    public void participantTypeRowsShowTheCountAndOpenTheList() {
+        HomeFeedResponseDto.ParticipantTypes type = new HomeFeedResponseDto.ParticipantTypes();
+        type.name = "Attendees";
+        type.representationName = "Attendees";
+        type.counter = "2";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ParticipantsAdapter adapter = new ParticipantsAdapter(Collections.singletonList(type), new FeedColorsDto());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("2", ((TextView) row.itemView.findViewById(R.id.participants_count_txt)).getText().toString());
+        row.itemView.performClick();
+        assertEquals("Attendees", shadowOf(activity).getNextStartedActivity().getStringExtra("participants_type"));
     }
 
     @Test
