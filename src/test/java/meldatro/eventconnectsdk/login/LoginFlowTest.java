@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -234,8 +235,9 @@ public class LoginFlowTest {
         assertTrue(login.isFinishing());
 
         prefs.setAccessToken("tok-anna-501");
-        Activity mobile = Robolectric.buildActivity(VerificationMobileActivity.class).setup().get();
-        type(mobile, R.id.mobile_number_edt_txt, "+91 98450 22222");
+        ActivityController<VerificationMobileActivity> controller = Robolectric.buildActivity(VerificationMobileActivity.class).setup();
+        type(controller.get(), R.id.mobile_number_edt_txt, "+91 98450 22222");
+        Activity mobile = controller.recreate().get();
         mobile.findViewById(R.id.send_otp_btn).performClick();
         waitFor(() -> "A verification code has been sent to +91 98450 22222".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("+91 98450 22222", attendee("anna@example.com").get("mobileNumber").getAsString());

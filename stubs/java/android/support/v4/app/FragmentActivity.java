@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class FragmentActivity extends Activity {
+    private static final String FRAGMENTS = "android:support:fragments";
     private final FragmentManager mFragments = new FragmentManager(this, null);
 
     public FragmentManager getSupportFragmentManager() {
@@ -18,7 +19,16 @@ public class FragmentActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFragments.restoreState(savedInstanceState.getParcelableArrayList(FRAGMENTS));
+        }
         mFragments.dispatch(Fragment.CREATED);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(FRAGMENTS, mFragments.saveState());
     }
 
     /** A layout's <fragment android:name=...> tag: a container that the named fragment is added into. */

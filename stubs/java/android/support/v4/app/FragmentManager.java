@@ -1,8 +1,10 @@
 // Stand-in for android.support.v4.app.FragmentManager: commit() posts to the main handler; host onStart/onResume and back press run pending ones first.
 package android.support.v4.app;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -97,6 +99,42 @@ public class FragmentManager {
         return true;
     }
 
+    /** The fragments added into a container by id, with their arguments and view state, as a recreated host gets them back. */
+    ArrayList<Bundle> saveState() {
+        ArrayList<Bundle> states = new ArrayList<>();
+        for (Fragment f : mAdded) {
+            if (f.mContainer == null && f.mContainerId != 0) {
+                if (f.mView != null) {
+                    f.mSavedViewState = new SparseArray<>();
+                    f.mView.saveHierarchyState(f.mSavedViewState);
+                }
+                Bundle state = new Bundle();
+                state.putString("class", f.getClass().getName());
+                state.putInt("id", f.mContainerId);
+                state.putString("tag", f.mTag);
+                state.putBundle("args", f.getArguments());
+                state.putSparseParcelableArray("views", f.mSavedViewState);
+                states.add(state);
+            }
+        }
+        return states;
+    }
+
+    void restoreState(ArrayList<Bundle> states) {
+        for (Bundle state : states) {
+            try {
+                Fragment f = (Fragment) Class.forName(state.getString("class")).newInstance();
+                f.mContainerId = state.getInt("id");
+                f.mTag = state.getString("tag");
+                f.setArguments(state.getBundle("args"));
+                f.mSavedViewState = state.getSparseParcelableArray("views");
+                addFragment(f);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     void addInto(ViewGroup container, Fragment f, String tag) {
         f.mContainer = container;
         f.mContainerId = container.getId();
@@ -170,6 +208,8 @@ public class FragmentManager {
             f.mView = f.performCreateView(container);
             if (f.mView != null && container != null) {
                 container.addView(f.mView);
+                // A fragment added by id keeps its own view state (saveState), so the host's leaves it out.
+                f.mView.setSaveFromParentEnabled(f.mContainer != null || mParent != null);
             }
             f.performActivityCreated();
             f.mState = Fragment.ACTIVITY_CREATED;

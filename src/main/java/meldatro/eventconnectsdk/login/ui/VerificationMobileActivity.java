@@ -17,7 +17,9 @@ public class VerificationMobileActivity extends EcBaseActivity {
 
         hideToolbar();
 
-        // The fragment is replaced on every onCreate, including recreation.
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new VerificationMobileFragment());
+        // The fragment is added on the first onCreate only; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new VerificationMobileFragment());
+        }
     }
 }
