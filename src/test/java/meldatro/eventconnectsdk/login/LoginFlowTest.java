@@ -3,6 +3,7 @@ package meldatro.eventconnectsdk.login;
 import static meldatro.emaxio.TestSupport.waitFor;
 import static meldatro.emaxio.media.MediaTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -167,6 +170,7 @@ public class LoginFlowTest {
         assertEquals("login", resetIntent.getStringExtra("source"));
 
         ResetPinActivity reset = Robolectric.buildActivity(ResetPinActivity.class, resetIntent).setup().get();
+        assertEquals(0xFF1D1D2E, ((ColorDrawable) reset.findViewById(R.id.reset_pin_layout).getBackground()).getColor());
         reset.findViewById(R.id.reset_done_button).performClick();
         assertEquals(View.VISIBLE, reset.findViewById(R.id.reset_password_otp_error_txt).getVisibility());
         assertEquals(View.VISIBLE, reset.findViewById(R.id.reset_password_pin_error_txt).getVisibility());
@@ -183,6 +187,11 @@ public class LoginFlowTest {
         assertEquals("tok-anna-501", prefs.getAccessToken());
         assertEquals(EcUtility.generateMD5("5555"), attendee("anna@example.com").get("pinMd5").getAsString());
         waitFor(() -> "501".equals(app.getSharedPreferences("applozic", 0).getString("user_id", null)));
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        reset.findViewById(R.id.reset_done_button).performClick();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
