@@ -251,6 +251,7 @@ public class EcBaseActivity extends AppCompatActivity {
             public void onFailure(RegistrationResponse registrationResponse, Exception exception) {
 
                 mAuthTask = null;
+                Log.e(TAG, "Applozic registration failed", exception);
 
             }
         }, this);
@@ -469,8 +470,9 @@ public class EcBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Only drops the reference; a running login task is not cancelled and its callbacks may
-        // still fire.
+        // still fire. The progress dialog goes with the activity whose window it was shown on.
         mAuthTask = null;
+        dismissDialog();
         super.onDestroy();
     }
 }

@@ -216,10 +216,11 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition() - 1 undoes the header offset. If the item has been removed and
-            // is awaiting a layout pass, getAdapterPosition returns NO_POSITION (-1), giving index
-            // -2.
-            mAdapterCallbackListener.onMenuItemClick(mNavItems.get(getAdapterPosition() - 1));
+            // getAdapterPosition() - 1 undoes the header offset. An item that has been removed and
+            // is awaiting a layout pass has NO_POSITION, and its tap is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mAdapterCallbackListener.onMenuItemClick(mNavItems.get(getAdapterPosition() - 1));
+            }
         }
     }
 

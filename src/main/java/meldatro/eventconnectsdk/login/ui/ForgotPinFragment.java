@@ -158,16 +158,15 @@ public class ForgotPinFragment extends EcBaseFragment {
                     return;
                 }
 
-                // Only status "013" counts as success. If that status comes with an empty message,
-                // nothing is dismissed and the host is not told, so the progress dialog stays
-                // visible.
+                // Only status "013" counts as success; its message is shown as a toast when there is
+                // one.
                 if ("013".equals(forgotPasswordResponseDto.status)) {
+                    dismissDialog();
                     if (!TextUtils.isEmpty(forgotPasswordResponseDto.message)) {
-                        dismissDialog();
                         EcConstants.ShowToastMessage(getContext(), ""+forgotPasswordResponseDto.message);
-                        // The host receives the same server message that was shown in the toast.
-                        mFragmentCallback.onEmailSentSuccessfully(forgotPasswordResponseDto.message);
                     }
+                    // The host receives the same server message that was shown in the toast.
+                    mFragmentCallback.onEmailSentSuccessfully(forgotPasswordResponseDto.message);
                 } else {
                     dismissDialog();
                     displayAlertDialog(forgotPasswordResponseDto.message, "Error");

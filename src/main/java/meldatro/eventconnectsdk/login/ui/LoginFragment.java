@@ -173,10 +173,9 @@ public class LoginFragment extends EcBaseFragment {
                     return;
                 }
 
-                // This reads as "the fixed text contains the server message", not the other way
-                // round. An empty message matches too and is treated as an invalid user.
+                // A server message that contains the fixed text means an invalid user.
                 // loginResponse is dereferenced here before the null check further down.
-                if ("Please enter valid emailid and pin".contains(loginResponse.message)) {
+                if (loginResponse.message != null && loginResponse.message.contains("Please enter valid emailid and pin")) {
                     dismissDialog();
                     displayAlertDialog(loginResponse.message, "Invalid User");
                 } else {
