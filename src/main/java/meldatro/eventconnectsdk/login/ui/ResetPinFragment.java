@@ -139,17 +139,21 @@ public class ResetPinFragment extends EcBaseFragment {
                 // needed for the dialogs and preferences below.
                 if (getActivity() != null && resetPasswordResponseDto != null) {
                     Log.d(TAG, "" + resetPasswordResponseDto.message);
-                    // "014" is the only status treated as a successful reset; every other
-                    // status shows the server message as an error.
-                    if ("014".equals(resetPasswordResponseDto.status)) {
-                        dismissDialog();
-                        // The profile is stored first: the host registers the stored user and
-                        // leaves for the next screen.
-                        storeUserProfileResponse(resetPasswordResponseDto);
-                        mFragmentCallback.onResetPinButtonClick();
-                    } else {
-                        dismissDialog();
-                        displayAlertDialog(resetPasswordResponseDto.message, "Error");
+                    // An empty message drops the whole response, even a "014" one, and the
+                    // progress dialog stays up.
+                    if (!TextUtils.isEmpty(resetPasswordResponseDto.message)) {
+                        // "014" is the only status treated as a successful reset; every other
+                        // status shows the server message as an error.
+                        if ("014".equals(resetPasswordResponseDto.status)) {
+                            dismissDialog();
+                            // The profile is stored first: the host registers the stored user and
+                            // leaves for the next screen.
+                            storeUserProfileResponse(resetPasswordResponseDto);
+                            mFragmentCallback.onResetPinButtonClick();
+                        } else {
+                            dismissDialog();
+                            displayAlertDialog(resetPasswordResponseDto.message, "Error");
+                        }
                     }
                 }
             }
