@@ -8,7 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.normelor.utils.VolleyManager;
+
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import meldatro.server.ReplacementServer;
 
@@ -23,6 +27,8 @@ public final class TestSupport {
         try {
             ReplacementServer server = ReplacementServer.start();
             server.reset();
+            // an answer still due to the last test's application is dropped, not delivered to this one
+            VolleyManager.getInstance(RuntimeEnvironment.getApplication());
             return server;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
