@@ -126,11 +126,15 @@ public class Fragment {
     void performStop() {
     }
 
-    void performDestroyView() {
+    void saveViewState() {
         if (mView != null) {
             mSavedViewState = new SparseArray<>();
             mView.saveHierarchyState(mSavedViewState);
         }
+    }
+
+    void performDestroyView() {
+        saveViewState();
         if (mView != null && mView.getParent() instanceof ViewGroup) {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }

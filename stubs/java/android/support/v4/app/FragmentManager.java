@@ -4,7 +4,6 @@ package android.support.v4.app;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -104,10 +103,7 @@ public class FragmentManager {
         ArrayList<Bundle> states = new ArrayList<>();
         for (Fragment f : mAdded) {
             if (f.mContainer == null && f.mContainerId != 0) {
-                if (f.mView != null) {
-                    f.mSavedViewState = new SparseArray<>();
-                    f.mView.saveHierarchyState(f.mSavedViewState);
-                }
+                f.saveViewState();
                 Bundle state = new Bundle();
                 state.putString("class", f.getClass().getName());
                 state.putInt("id", f.mContainerId);
