@@ -12,6 +12,7 @@ import com.normelor.utils.Log;
 import com.normelor.utils.Utility;
 import com.google.gson.Gson;
 
+import meldatro.emaxio.EmaxioApplication;
 import meldatro.emaxio.config.dto.Config;
 import meldatro.emaxio.config.dto.ConfigRequestDto;
 import meldatro.emaxio.config.io.ConfigConnectionManager;
@@ -77,7 +78,7 @@ public class ConfigManager extends BaseManager {
     public void fetchConfig(final Context context, final String requestTag, final meldatro.eventconnectsdk.io.Callback<Config> joinSessionResponseDtoCallback) {
         final ConfigRequestDto configRequestDto = new ConfigRequestDto();
         // The appId is fixed, so every call asks the server for the same app's config.
-        configRequestDto.appId = "67";
+        configRequestDto.appId = EmaxioApplication.APP_ID;
 
         new AsyncTask<Void, Void, String >(){
 
