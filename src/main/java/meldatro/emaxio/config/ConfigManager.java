@@ -47,12 +47,12 @@ public class ConfigManager extends BaseManager {
 
             @Override
             protected Config doInBackground(Void... params) {
-                String eventsListing = Utility.getStringFromAssets(context.getApplicationContext(),
+                String configJson = Utility.getStringFromAssets(context.getApplicationContext(),
                         "configuration.json");
                 Gson gson = new Gson();
                 // Written on a pool thread while the UI thread may read it; readers see either the
                 // old Config or the new one, with no ordering guarantee between them.
-                configuration = gson.fromJson(eventsListing, Config.class);
+                configuration = gson.fromJson(configJson, Config.class);
                 // Throws if the asset is empty or missing, since Gson then yields null and
                 // toString dereferences it; the callback is then never invoked.
                 Log.d(TAG, "ConfiguartionDto:====" + configuration.toString());
@@ -61,10 +61,10 @@ public class ConfigManager extends BaseManager {
             }
 
             @Override
-            protected void onPostExecute(Config trackDtos) {
-                super.onPostExecute(trackDtos);
+            protected void onPostExecute(Config config) {
+                super.onPostExecute(config);
                 // Runs on the main thread, after the field has already been replaced.
-                configCallback.success(trackDtos);
+                configCallback.success(config);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -75,7 +75,7 @@ public class ConfigManager extends BaseManager {
      * Builds the request body off the main thread, then posts it through Volley; the result
      * arrives in the listeners below.
      */
-    public void fetchConfig(final Context context, final String requestTag, final meldatro.eventconnectsdk.io.Callback<Config> joinSessionResponseDtoCallback) {
+    public void fetchConfig(final Context context, final String requestTag, final meldatro.eventconnectsdk.io.Callback<Config> configResponseCallback) {
         final ConfigRequestDto configRequestDto = new ConfigRequestDto();
         // The appId is fixed, so every call asks the server for the same app's config.
         configRequestDto.appId = EmaxioApplication.APP_ID;
@@ -94,36 +94,36 @@ public class ConfigManager extends BaseManager {
             protected void onPostExecute(String jsonString) {
                 super.onPostExecute(jsonString);
                 ConfigConnectionManager configConnectionManager = new ConfigConnectionManager();
-                configConnectionManager.fetchConfig(context,jsonString,requestTag, getFetchTracksSuccessListener(joinSessionResponseDtoCallback), getFetchTacksFailureListener(joinSessionResponseDtoCallback));
+                configConnectionManager.fetchConfig(context,jsonString,requestTag, getFetchConfigSuccessListener(configResponseCallback), getFetchConfigFailureListener(configResponseCallback));
             }
         }.execute();
 
     }
 
 
-    private Response.Listener<Config> getFetchTracksSuccessListener(final meldatro.eventconnectsdk.io.Callback<Config> joinSessionResponseDtoCallback) {
+    private Response.Listener<Config> getFetchConfigSuccessListener(final meldatro.eventconnectsdk.io.Callback<Config> configResponseCallback) {
         return new Response.Listener<Config>() {
 
             @Override
-            public void onResponse(Config joinSessionResponseDto) {
+            public void onResponse(Config configResponse) {
                 // Replaces the stored configuration before the menu and callback see it, so
                 // lookups made inside onSuccess already use the new data.
-                configuration = joinSessionResponseDto;
+                configuration = configResponse;
                 // A null sidePanel in the response is passed through unchanged.
-                NavigationMenuManager.getInstance().setNavigationMenuItemList(joinSessionResponseDto.sidePanel);
-                joinSessionResponseDtoCallback.onSuccess(joinSessionResponseDto);
+                NavigationMenuManager.getInstance().setNavigationMenuItemList(configResponse.sidePanel);
+                configResponseCallback.onSuccess(configResponse);
 
             }
         };
     }
 
     // Error Listener
-    private Response.ErrorListener getFetchTacksFailureListener(final meldatro.eventconnectsdk.io.Callback<Config> joinSessionResponseDtoCallback) {
+    private Response.ErrorListener getFetchConfigFailureListener(final meldatro.eventconnectsdk.io.Callback<Config> configResponseCallback) {
         return new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                joinSessionResponseDtoCallback.onError(new MeldatroError(error));
+                configResponseCallback.onError(new MeldatroError(error));
             }
         };
     }

@@ -48,7 +48,7 @@ public class SplashScreenActivity extends EcBaseActivity implements WebScreenFra
         final Handler handler = new Handler(splashCallback);
         ConfigManager.getInstance().fetchConfig(getApplicationContext(), TAG, new meldatro.eventconnectsdk.io.Callback<Config>() {
             @Override
-            public void onSuccess(Config o) {
+            public void onSuccess(Config config) {
                 loadSplashScreenImage();
                 handler.sendEmptyMessageDelayed(0, 3000);
             }

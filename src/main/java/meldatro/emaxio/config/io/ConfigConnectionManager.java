@@ -18,15 +18,15 @@ public class ConfigConnectionManager {
      * Posts the serialized body and lets Gson parse the reply into Config. Both listeners run on
      * the main thread, per Volley's default delivery.
      */
-    public void fetchConfig(Context context, String jsonString, String requestTag, Response.Listener<Config> joinSessionResponseSuccessListener, Response.ErrorListener joinSessionResponseFailureListener) {
+    public void fetchConfig(Context context, String jsonString, String requestTag, Response.Listener<Config> configSuccessListener, Response.ErrorListener configFailureListener) {
         GsonRequest<Config> configGsonRequest = new GsonRequest<>(context,
                 Request.Method.POST,
                 constructConfigUrl(context),
                 Config.class,
                 null,
                 jsonString,
-                joinSessionResponseSuccessListener,
-                joinSessionResponseFailureListener);
+                configSuccessListener,
+                configFailureListener);
         // The tag lets callers cancel this request through the shared queue.
         configGsonRequest.setTag(requestTag);
         VolleyManager.getInstance(context).getRequestQueue().add(configGsonRequest);
