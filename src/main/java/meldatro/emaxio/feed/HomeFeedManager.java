@@ -190,7 +190,7 @@ public class HomeFeedManager {
         };
     }
 
-    public List<Config.NavigationMenu> getMenutemList() {
+    public List<Config.NavigationMenu> getMenuItemList() {
         // Returns the configuration's list directly, so changes made by callers affect the shared
         // configuration.
         List<Config.NavigationMenu> menuItemList = ConfigManager.getInstance().configuration.navigationMenu;

@@ -50,11 +50,11 @@ public class WebscreenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_webscreeb, container, false);
-        intiViews(view);
+        initViews(view);
         return view;
     }
 
-    private void intiViews(View view) {
+    private void initViews(View view) {
         webView = (WebView) view.findViewById(R.id.progress_bar_webview);
         mProgressBar = (ProgressBar) view.findViewById(R.id.progressbar);
         webView.getSettings().setUseWideViewPort(true);

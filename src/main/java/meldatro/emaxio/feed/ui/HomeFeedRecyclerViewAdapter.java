@@ -95,7 +95,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // HomeFeedManager.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(((NavigationMenuViewHolder) viewHolder).itemView.getContext(), 4, GridLayoutManager.VERTICAL, false);
                 ((NavigationMenuViewHolder) viewHolder).recyclerViewNavMenu.setLayoutManager(gridLayoutManager);
-                NavigationMenuAdapter navigationMenuAdapter = new NavigationMenuAdapter(HomeFeedManager.getInstance().getMenutemList(), fragmentCallbacks, mFeedColorsDto);
+                NavigationMenuAdapter navigationMenuAdapter = new NavigationMenuAdapter(HomeFeedManager.getInstance().getMenuItemList(), fragmentCallbacks, mFeedColorsDto);
                 ((NavigationMenuViewHolder) viewHolder).recyclerViewNavMenu.setAdapter(navigationMenuAdapter);
                 break;
             case 1001:

@@ -25,8 +25,8 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private HomeFeedFragment.FragmentCallbacks mFragmentCallbacks;
     private FeedColorsDto mFeedColorsDto;
 
-    public NavigationMenuAdapter(List<?> menutemList, HomeFeedFragment.FragmentCallbacks fragmentCallbacks, FeedColorsDto feedColorsDto) {
-        mMenuItemDtoList = menutemList;
+    public NavigationMenuAdapter(List<?> menuItemList, HomeFeedFragment.FragmentCallbacks fragmentCallbacks, FeedColorsDto feedColorsDto) {
+        mMenuItemDtoList = menuItemList;
         mFragmentCallbacks = fragmentCallbacks;
         mFeedColorsDto = feedColorsDto;
     }
@@ -43,7 +43,7 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Config.NavigationMenu navigationMenu = (Config.NavigationMenu)mMenuItemDtoList.get(position);
         ((MenuViewHolder)holder).menuTitle.setText(navigationMenu.value);
 
-        ((MenuViewHolder)holder).menuIcon.setBackgroundResource(getRsourImageId(navigationMenu));
+        ((MenuViewHolder)holder).menuIcon.setBackgroundResource(getResourceImageId(navigationMenu));
         ((MenuViewHolder)holder).itemView.setTag(navigationMenu);
 
     }
@@ -54,7 +54,7 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * null String throws NullPointerException, so key must not be null, and for
      * "participants_type" indexKey must not be null either.
      */
-    private int getRsourImageId(Config.NavigationMenu navigationMenu) {
+    private int getResourceImageId(Config.NavigationMenu navigationMenu) {
         int resourceImageId;
         switch (navigationMenu.key){
             case "feed":
