@@ -37,9 +37,9 @@ public class ImagesPreviewPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = youTubeFragment;
                 youTubeFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
                     @Override
-                    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+                    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                         // do any work here to cue video, play video, etc.
-                        if (!b) {
+                        if (!wasRestored) {
                             youTubePlayer.setFullscreenControlFlags(0);
                             youTubePlayer.loadVideo(walkthrough.youtubeId);
                             youTubePlayer.setFullscreen(true);

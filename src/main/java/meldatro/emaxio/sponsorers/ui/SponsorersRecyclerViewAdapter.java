@@ -49,13 +49,13 @@ public class SponsorersRecyclerViewAdapter extends RecyclerView.Adapter<Sponsore
         // holder showed before.
         Object item = sponsorsList.get(position);
         if (item instanceof Config.Sponsors) {
-            Config.Sponsors notificationDetailsDto = (Config.Sponsors) item;
-            holder.eventUpdatesText.setText(notificationDetailsDto.title);
-            if (!TextUtils.isEmpty(notificationDetailsDto.image)) {
+            Config.Sponsors sponsor = (Config.Sponsors) item;
+            holder.eventUpdatesText.setText(sponsor.title);
+            if (!TextUtils.isEmpty(sponsor.image)) {
                 // Visibility is set on both branches because holders are recycled. Without that,
                 // an image hidden for one item would stay hidden for the next.
                 holder.eventImage.setVisibility(View.VISIBLE);
-                holder.eventImage.setImageUrl(notificationDetailsDto.image, holder.imageLoader);
+                holder.eventImage.setImageUrl(sponsor.image, holder.imageLoader);
             } else {
                 holder.eventImage.setVisibility(View.GONE);
             }
@@ -64,21 +64,21 @@ public class SponsorersRecyclerViewAdapter extends RecyclerView.Adapter<Sponsore
             holder.notificationUrlButton.setVisibility(View.GONE);
             // The url is stored as the row tag, so the one listener set in the holder can open the
             // link for whichever item is bound.
-            holder.itemView.setTag(notificationDetailsDto.url);
+            holder.itemView.setTag(sponsor.url);
         }
         if (item instanceof Config.Awards) {
-            Config.Awards notificationDetailsDto = (Config.Awards) item;
-            holder.eventUpdatesText.setText(notificationDetailsDto.title);
-            if (!TextUtils.isEmpty(notificationDetailsDto.image)) {
+            Config.Awards award = (Config.Awards) item;
+            holder.eventUpdatesText.setText(award.title);
+            if (!TextUtils.isEmpty(award.image)) {
                 holder.eventImage.setVisibility(View.VISIBLE);
-                holder.eventImage.setImageUrl(notificationDetailsDto.image, holder.imageLoader);
+                holder.eventImage.setImageUrl(award.image, holder.imageLoader);
             } else {
                 holder.eventImage.setVisibility(View.GONE);
             }
 
             holder.updatesHeaderText.setVisibility(View.GONE);
             holder.notificationUrlButton.setVisibility(View.GONE);
-            holder.itemView.setTag(notificationDetailsDto.url);
+            holder.itemView.setTag(award.url);
         }
     }
 
@@ -110,12 +110,12 @@ public class SponsorersRecyclerViewAdapter extends RecyclerView.Adapter<Sponsore
                 @Override
                 public void onClick(View view) {
                     // The tag may be null when the bound item had no url.
-                    String s = (String) view.getTag();
+                    String url = (String) view.getTag();
                     // Items without a link have nothing to open
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(url)) {
                         return;
                     }
-                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(s));
+                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
                     itemView.getContext().startActivity(intent);
 
                 }
