@@ -55,8 +55,8 @@ public class EmaxioBaseActivity extends EcBaseActivity{
                 // Gated screens need both a non-empty access token and a feed status of "031";
                 // with no token the user goes to login, and with any other status they see the
                 // help dialog instead.
-                String getFeedAccess = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
-                if(!TextUtils.isEmpty(getFeedAccess)){
+                String feedAccessToken = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
+                if(!TextUtils.isEmpty(feedAccessToken)){
                     // This reads mFeedResponseDto without a null check, so the home feed must have
                     // loaded before a gated menu item is tapped.
                     if ("031".equals(HomeFeedManager.getInstance().mFeedResponseDto.status)) {
@@ -71,8 +71,8 @@ public class EmaxioBaseActivity extends EcBaseActivity{
                 }
                 break;
             case "agenda":
-                String getAgendaAccessToken = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
-                if(!TextUtils.isEmpty(getAgendaAccessToken)){
+                String agendaAccessToken = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
+                if(!TextUtils.isEmpty(agendaAccessToken)){
                     if ("031".equals(HomeFeedManager.getInstance().mFeedResponseDto.status)) {
                         startActivitySafely(new Intent(this, AgendaActivity.class));
                     } else {
@@ -85,8 +85,8 @@ public class EmaxioBaseActivity extends EcBaseActivity{
                 }
                 break;
             case "chat":
-                String getChatAccess = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
-                if(!TextUtils.isEmpty(getChatAccess)){
+                String chatAccessToken = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
+                if(!TextUtils.isEmpty(chatAccessToken)){
                     if ("031".equals(HomeFeedManager.getInstance().mFeedResponseDto.status)) {
                         // Unlike most cases, this uses plain startActivity rather than
                         // startActivitySafely.
@@ -100,8 +100,8 @@ public class EmaxioBaseActivity extends EcBaseActivity{
                 }
                 break;
             case "participants":
-                String getAccessServerBySpeakers  = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
-                if(!TextUtils.isEmpty(getAccessServerBySpeakers)){
+                String participantsAccessToken  = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
+                if(!TextUtils.isEmpty(participantsAccessToken)){
                     if ("031".equals(HomeFeedManager.getInstance().mFeedResponseDto.status)) {
                         startActivitySafely(new Intent(this, ParticipantsListActivity.class));
                     } else {
@@ -113,8 +113,8 @@ public class EmaxioBaseActivity extends EcBaseActivity{
                 }
                 break;
             case "speakers":
-                String getAccessStringBySpeakers  = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
-                if(!TextUtils.isEmpty(getAccessStringBySpeakers)){
+                String speakersAccessToken  = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
+                if(!TextUtils.isEmpty(speakersAccessToken)){
                     if ("031".equals(HomeFeedManager.getInstance().mFeedResponseDto.status)) {
                         launchSpeakers();
                     } else {  String appName = getAppName();
@@ -185,8 +185,8 @@ public class EmaxioBaseActivity extends EcBaseActivity{
                 launchAboutScreen(navItemKey);
                 break;
             case "participants_type":
-                String  getAccess  = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
-                if (!TextUtils.isEmpty(getAccess)) {
+                String  participantsTypeAccessToken  = EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken();
+                if (!TextUtils.isEmpty(participantsTypeAccessToken)) {
                     // Gated like "participants", and with no token the user is also sent back to
                     // the participants screen after login.
                     if ("031".equals(HomeFeedManager.getInstance().mFeedResponseDto.status)) {

@@ -105,8 +105,8 @@ public class FeedActivity extends EmaxioBaseActivity implements HomeFeedFragment
 
 
     @Override
-    public void onNavigationMenuItemClick(SidePanel menuId) {
-        handleMenuClick(menuId);
+    public void onNavigationMenuItemClick(SidePanel item) {
+        handleMenuClick(item);
 
     }
 
