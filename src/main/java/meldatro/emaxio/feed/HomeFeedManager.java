@@ -70,8 +70,7 @@ public class HomeFeedManager {
             @Override
             protected String doInBackground(Void... params) {
                 Gson gson = new Gson();
-                String homeFeedRequest = gson.toJson(homeFeedRequestDto);
-                return homeFeedRequest;
+                return gson.toJson(homeFeedRequestDto);
             }
 
             @Override
@@ -157,8 +156,7 @@ public class HomeFeedManager {
             @Override
             protected String doInBackground(Void... voids) {
                 Gson gson = new Gson();
-                String participantsDetailsRequest = gson.toJson(participantsDetailsRequestDto);
-                return participantsDetailsRequest;
+                return gson.toJson(participantsDetailsRequestDto);
             }
 
             @Override
@@ -193,8 +191,7 @@ public class HomeFeedManager {
     public List<Config.NavigationMenu> getMenuItemList() {
         // Returns the configuration's list directly, so changes made by callers affect the shared
         // configuration.
-        List<Config.NavigationMenu> menuItemList = ConfigManager.getInstance().configuration.navigationMenu;
-        return menuItemList;
+        return ConfigManager.getInstance().configuration.navigationMenu;
     }
 
     public int getHomeFeedlistSize() {

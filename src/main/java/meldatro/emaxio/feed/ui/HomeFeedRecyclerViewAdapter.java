@@ -93,7 +93,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // A new four-column grid manager and menu adapter are built on every bind, so a
                 // recycled navigation card always shows the current menu list from
                 // HomeFeedManager.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(((NavigationMenuViewHolder) viewHolder).itemView.getContext(), 4, GridLayoutManager.VERTICAL, false);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(viewHolder.itemView.getContext(), 4, GridLayoutManager.VERTICAL, false);
                 ((NavigationMenuViewHolder) viewHolder).recyclerViewNavMenu.setLayoutManager(gridLayoutManager);
                 NavigationMenuAdapter navigationMenuAdapter = new NavigationMenuAdapter(HomeFeedManager.getInstance().getMenuItemList(), fragmentCallbacks, mFeedColorsDto);
                 ((NavigationMenuViewHolder) viewHolder).recyclerViewNavMenu.setAdapter(navigationMenuAdapter);

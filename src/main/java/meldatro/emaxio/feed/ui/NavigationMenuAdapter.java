@@ -34,8 +34,7 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewlayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_menu_item_layout, parent, false);
-        MenuViewHolder viewHolder = new MenuViewHolder(viewlayout, mFragmentCallbacks, mFeedColorsDto);
-        return viewHolder;
+        return new MenuViewHolder(viewlayout, mFragmentCallbacks, mFeedColorsDto);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ((MenuViewHolder)holder).menuTitle.setText(navigationMenu.value);
 
         ((MenuViewHolder)holder).menuIcon.setBackgroundResource(getResourceImageId(navigationMenu));
-        ((MenuViewHolder)holder).itemView.setTag(navigationMenu);
+        holder.itemView.setTag(navigationMenu);
 
     }
 

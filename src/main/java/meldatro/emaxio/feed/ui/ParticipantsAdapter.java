@@ -36,8 +36,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.participants_item_layout, parent, false);
-        ViewHolderParticipants viewHolderParticipants = new ViewHolderParticipants(view,mFeedColorsDto);
-        return viewHolderParticipants;
+        return new ViewHolderParticipants(view,mFeedColorsDto);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolderParticipants) holder).networkImageView.setDefaultImageResId(R.drawable.participants);
         }
         ((ViewHolderParticipants) holder).noOfPeopleJoinedText.setText(participantTypes.counter);
-        ((ViewHolderParticipants) holder).itemView.setTag(participantTypes.name);
+        holder.itemView.setTag(participantTypes.name);
 
     }
 

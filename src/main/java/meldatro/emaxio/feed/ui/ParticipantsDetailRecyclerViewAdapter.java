@@ -36,8 +36,7 @@ public class ParticipantsDetailRecyclerViewAdapter extends RecyclerView.Adapter<
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.participants_detail_item_layout, parent, false);
-        ParticipantsDetailViewholder participantsDetailViewholder = new ParticipantsDetailViewholder(view, mFragmentCallBacks);
-        return participantsDetailViewholder;
+        return new ParticipantsDetailViewholder(view, mFragmentCallBacks);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class ParticipantsDetailRecyclerViewAdapter extends RecyclerView.Adapter<
         ((ParticipantsDetailViewholder) holder).participantProfileImage.setDefaultImageResId(EcUtility.getRandomProfileResource(holder.itemView.getContext()));
         ((ParticipantsDetailViewholder) holder).participantProfileImage.setImageUrl(image, imageLoader);
         ((ParticipantsDetailViewholder) holder).participantProfileSummary.setText(attendee.summary);
-        ((ParticipantsDetailViewholder) holder).itemView.setTag(attendee.profileId);
+        holder.itemView.setTag(attendee.profileId);
     }
 
 

@@ -29,8 +29,7 @@ public class ImagesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.images_item_layout, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ImagesViewHolder(view, mFragmentCallbacks);
-        return viewHolder;
+        return new ImagesViewHolder(view, mFragmentCallbacks);
 
     }
 

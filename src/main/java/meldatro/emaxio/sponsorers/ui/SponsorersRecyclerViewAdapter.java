@@ -39,8 +39,7 @@ public class SponsorersRecyclerViewAdapter extends RecyclerView.Adapter<Sponsore
     public SponsorersRecyclerViewAdapter.EventUpdatesViewHolder onCreateViewHolder(ViewGroup parent, int
             viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_event_update_card_layout, parent, false);
-        SponsorersRecyclerViewAdapter.EventUpdatesViewHolder viewHolder = new SponsorersRecyclerViewAdapter.EventUpdatesViewHolder(view, null);
-        return viewHolder;
+        return new SponsorersRecyclerViewAdapter.EventUpdatesViewHolder(view, null);
     }
 
     @Override
