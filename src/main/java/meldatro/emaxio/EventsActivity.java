@@ -70,10 +70,10 @@ public class EventsActivity extends EmaxioBaseActivity implements EventsDetailPa
 
     @Override
     public void onShowMoreTextClicked(String textDescription, String title) {
-        Intent mIntent = new Intent(this, ShowMoreDetailsActivity.class);
-        mIntent.putExtra("description", textDescription);
-        mIntent.putExtra("name", title);
-        startActivity(mIntent);
+        Intent intent = new Intent(this, ShowMoreDetailsActivity.class);
+        intent.putExtra("description", textDescription);
+        intent.putExtra("name", title);
+        startActivity(intent);
     }
 
     @Override

@@ -84,14 +84,14 @@ public class FeedActivity extends EmaxioBaseActivity implements HomeFeedFragment
 
     @Override
     public void onBuyButtonClicked(String eventId) {
-        HomeFeedResponseDto mDataDto = HomeFeedManager.getInstance().mFeedResponseDto;
+        HomeFeedResponseDto feedResponseDto = HomeFeedManager.getInstance().mFeedResponseDto;
         final BuyTicketDataDto buyTicketDataDto = new BuyTicketDataDto();
         buyTicketDataDto.eventId = eventId;
         // Ticket data comes from the loaded home feed's event details, not from the eventId passed
         // in.
-        buyTicketDataDto.eventSessionType = mDataDto.eventDetails.eventSessionType;
-        buyTicketDataDto.currency = mDataDto.eventDetails.currency;
-        buyTicketDataDto.isAttendeeFormEnabled = mDataDto.eventDetails.isAttendeeFormEnabled;
+        buyTicketDataDto.eventSessionType = feedResponseDto.eventDetails.eventSessionType;
+        buyTicketDataDto.currency = feedResponseDto.eventDetails.currency;
+        buyTicketDataDto.isAttendeeFormEnabled = feedResponseDto.eventDetails.isAttendeeFormEnabled;
         EventsManger.getInstance().mEventListingCallBackListener.onBuyTicketButtonClicked(this, buyTicketDataDto);
     }
 

@@ -218,7 +218,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
      * @param searchQuery is the query for search
      */
     private void getFilter(String searchQuery) {
-        List<ParticipantsDetailsResponseDto.Attendee> mAttendeeListFiltered = new ArrayList<>();
+        List<ParticipantsDetailsResponseDto.Attendee> attendeeListFiltered = new ArrayList<>();
         // Before any data has loaded, a search shows a toast, hides the list and then sets an
         // empty adapter.
         if (mAttendeeList != null && !mAttendeeList.isEmpty()) {
@@ -227,14 +227,14 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
                 // never match. For example, "ann" matches " Joanne ".
                 String attendeeName = attendee.attendeeName.trim().toLowerCase();
                 if (!TextUtils.isEmpty(attendeeName) && attendeeName.contains(searchQuery.toLowerCase()))
-                    mAttendeeListFiltered.add(attendee);
+                    attendeeListFiltered.add(attendee);
             }
         } else {
             Toast.makeText(getContext(), "Search failed, try again later", Toast.LENGTH_SHORT).show();
             mParticipantsRecyclerView.setVisibility(View.GONE);
         }
         // A new adapter is set for each query instead of updating the current one.
-        mParticipantsDetailRecyclerViewAdapter = new ParticipantsDetailRecyclerViewAdapter(mAttendeeListFiltered, mFragmentCallBacks);
+        mParticipantsDetailRecyclerViewAdapter = new ParticipantsDetailRecyclerViewAdapter(attendeeListFiltered, mFragmentCallBacks);
         mParticipantsRecyclerView.setAdapter(mParticipantsDetailRecyclerViewAdapter);
     }
 

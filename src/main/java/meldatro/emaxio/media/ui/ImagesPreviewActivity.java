@@ -19,12 +19,12 @@ public class ImagesPreviewActivity extends EmaxioBaseActivity implements WebScre
         super.onCreate(savedInstanceState);
         // Falls back to 0 when no position extra is given, which still needs at least one image to
         // exist.
-        int mImagePosition = getIntent().getIntExtra("position", 0);
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, ImagesPreviewPagerFragment.newInstance(mImagePosition));
+        int imagePosition = getIntent().getIntExtra("position", 0);
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, ImagesPreviewPagerFragment.newInstance(imagePosition));
         showBackButton(true);
         // The title is read from the same imageIds list the pager uses, so an out-of-range
         // position throws here.
-        setToolBarTitle(ConfigManager.getInstance().configuration.media.imageIds.get(mImagePosition).title);
+        setToolBarTitle(ConfigManager.getInstance().configuration.media.imageIds.get(imagePosition).title);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ImagesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
          * The listener is attached once per holder, and the position is read at click time so it
          * stays correct after rebinds.
          */
-        public ImagesViewHolder(View itemView, final ImagesListFragment.FragmentCallbacks mFragmentCallbacks) {
+        public ImagesViewHolder(View itemView, final ImagesListFragment.FragmentCallbacks fragmentCallbacks) {
             super(itemView);
             networkImageView = (NetworkImageView) itemView.findViewById(R.id.network_imageview);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class ImagesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
                     // getAdapterPosition can return NO_POSITION (-1) while the layout is changing,
                     // and that value is passed on to onImageClick unchanged.
-                    mFragmentCallbacks.onImageClick(getAdapterPosition());
+                    fragmentCallbacks.onImageClick(getAdapterPosition());
                 }
             });
         }
