@@ -7,38 +7,38 @@ public class EmaxioUtils {
      * different case, falls to the generic message. A null argument throws, since switch on String
      * calls hashCode.
      */
-    public static String getParticipantsType(String mMainCategoryName){
+    public static String getNoParticipantsFoundText(String participantsType){
 
-        String type = "";
-        switch (mMainCategoryName) {
+        String text = "";
+        switch (participantsType) {
             case "speakers":
-                type = "NO SPEAKERS FOUND";
+                text = "NO SPEAKERS FOUND";
                 break;
             case "coordinators":
-                type = "NO COORDINATORS FOUND";
+                text = "NO COORDINATORS FOUND";
                 break;
             case "admins":
-                type = "NO ADMINS FOUND";
+                text = "NO ADMINS FOUND";
                 break;
             case "exhibitors":
-                type = "NO EXHIBITORS FOUND";
+                text = "NO EXHIBITORS FOUND";
                 break;
             case "volunteers":
-                type = "NO VOLUNTEERS FOUND";
+                text = "NO VOLUNTEERS FOUND";
                 break;
             case "sponsors":
-                type = "NO SPONSORS FOUND";
+                text = "NO SPONSORS FOUND";
                 break;
             case "artists":
-                type = "NO ARTISTS FOUND";
+                text = "NO ARTISTS FOUND";
                 break;
             case "moderators":
-                type = "NO MODERATORS FOUND";
+                text = "NO MODERATORS FOUND";
                 break;
             default:
-                type = "NO PARTICIPANTS FOUND";
+                text = "NO PARTICIPANTS FOUND";
         }
 
-        return type;
+        return text;
     }
 }

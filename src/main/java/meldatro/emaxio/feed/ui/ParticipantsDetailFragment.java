@@ -119,7 +119,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
         // With no participant type, the generic "no participants" text is shown instead of a
         // type-specific message.
         if (!TextUtils.isEmpty(mParticipantsType)) {
-            mErrorTextOne.setText(EmaxioUtils.getParticipantsType(mParticipantsType));
+            mErrorTextOne.setText(EmaxioUtils.getNoParticipantsFoundText(mParticipantsType));
             mErrorTextTwo.setText("No one here right now! Add " + mParticipantsType + " to see");
         } else
             mErrorTextOne.setText(R.string.no_participants_found);
