@@ -42,7 +42,7 @@ import meldatro.eventconnectsdk.util.EcPreferencesManager;
 import meldatro.server.AppApi;
 import meldatro.server.ReplacementServer;
 
-/** Issue 4: home feed, welcome video, side drawer, menu routing, event details, venue, share, buy ticket. */
+/** Home feed, welcome video, side drawer, menu routing, event details, venue, share, buy ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

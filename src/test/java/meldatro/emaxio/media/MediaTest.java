@@ -41,7 +41,7 @@ import meldatro.eventconnectsdk.io.Callback;
 import meldatro.eventconnectsdk.io.MeldatroError;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
-/** Issue 7: media tabs, photos grid and preview, videos list and player. */
+/** Media tabs, photos grid and preview, videos list and player. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 

@@ -23,7 +23,7 @@ import meldatro.emaxio.media.MediaTest;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 import meldatro.emaxio.sponsorers.ui.SponsorersActivity;
 
-/** Issue 7: the config's group lists (sponsors, groupListData, awards) and SponsorersActivity. */
+/** The config's group lists (sponsors, groupListData, awards) and SponsorersActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigListsTest {
 

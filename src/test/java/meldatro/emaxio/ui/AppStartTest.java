@@ -31,7 +31,7 @@ import meldatro.eventconnectsdk.login.ui.UserInputActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 import meldatro.server.ReplacementServer;
 
-/** Issue 2: splash, config and the first screen; the tutorial. */
+/** Splash, config and the first screen; the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

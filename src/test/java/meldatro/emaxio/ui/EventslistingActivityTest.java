@@ -19,7 +19,7 @@ import meldatro.emaxio.TestSupport;
 import meldatro.emaxio.media.MediaTest;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
-/** Issue 9: the organiser's events (organiser id from the preferences' default) and the picked event's home. */
+/** The organiser's events (organiser id from the preferences' default) and the picked event's home. */
 @RunWith(RobolectricTestRunner.class)
 public class EventslistingActivityTest {
 

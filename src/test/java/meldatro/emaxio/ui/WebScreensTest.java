@@ -32,7 +32,7 @@ import meldatro.emaxio.feed.ui.TwitterFeedActivity;
 import meldatro.emaxio.media.MediaTest;
 import meldatro.eventconnectsdk.ui.AboutUsActivity;
 
-/** Issue 7: brochure, floor plan, terms and contact, about, Twitter. */
+/** Brochure, floor plan, terms and contact, about, Twitter. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
