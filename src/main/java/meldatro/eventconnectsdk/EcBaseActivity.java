@@ -325,7 +325,7 @@ public class EcBaseActivity extends AppCompatActivity {
      * This sets up the adapter for recyclerview
      */
     private void setupNavigationDrawer() {
-        List<SidePanel> navigationMenuItems = NavigationMenuManager.getInstance().setupMenuItemList();
+        List<SidePanel> navigationMenuItems = NavigationMenuManager.getInstance().getMenuItemList();
         mNavigationDrawerAdapter = new NavigationDrawerAdapter(navigationMenuItems, getApplicationContext());
         // The adapter is attached only for a non-empty list, yet the click listener is always set
         // on it.
@@ -335,17 +335,17 @@ public class EcBaseActivity extends AppCompatActivity {
 
         mNavigationDrawerAdapter.setOnClickListener(new NavigationDrawerAdapter.AdapterCallbackListener() {
             @Override
-            public void onMenuItemClick(SidePanel position) {
+            public void onMenuItemClick(SidePanel item) {
                 // close drawer
                 mDrawerLayout.closeDrawer(mNavigationView);
                 // The clicked item's key picks updates and logout; every other key goes to
                 // handleMenuClick.
-                if ("updates".equals(position.key)) {
+                if ("updates".equals(item.key)) {
                     launchEventUpdatesScreen();
-                } else if ("logout".equals(position.key)) {
+                } else if ("logout".equals(item.key)) {
                     logoutAndClearUserDetails();
                 } else {
-                    handleMenuClick(position);
+                    handleMenuClick(item);
                 }
             }
 
@@ -359,7 +359,7 @@ public class EcBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoginTextColorClicked() {
+            public void onLoginTextClicked() {
 
                 Intent intent = new Intent(getApplicationContext(), UserInputActivity.class);
                 startActivity(intent);
@@ -385,9 +385,9 @@ public class EcBaseActivity extends AppCompatActivity {
      * The host app's callback picks the screen class for a menu item; null means no screen and
      * nothing launches. The listener must be set through EcBaseManager first.
      */
-    protected void handleMenuClick(SidePanel navItemKey) {
+    protected void handleMenuClick(SidePanel navItem) {
 
-        Class<?> classForKey = EcBaseManager.getInstance().mEmaxioAppCallbackListener.getClassForKey(navItemKey, EcBaseActivity.this);
+        Class<?> classForKey = EcBaseManager.getInstance().mEmaxioAppCallbackListener.getClassForKey(navItem, EcBaseActivity.this);
         if (classForKey != null) {
             startActivitySafely(new Intent(EcBaseActivity.this, classForKey));
         }

@@ -147,7 +147,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     // The listener is only assigned through setOnClickListener. A click before
                     // that call dereferences null.
-                    mAdapterCallbackListener.onLoginTextColorClicked();
+                    mAdapterCallbackListener.onLoginTextClicked();
                 }
             });
         }
@@ -240,7 +240,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         void onViewUserProfileClicked();
 
-        void onLoginTextColorClicked();
+        void onLoginTextClicked();
     }
 
     /**

@@ -27,10 +27,9 @@ public class NavigationMenuManager extends BaseManager {
     }
 
     /**
-     * Despite the name, this only returns the stored list, which is null until
-     * setNavigationMenuItemList has been called.
+     * Returns the stored list, which is null until setNavigationMenuItemList has been called.
      */
-    public List<SidePanel> setupMenuItemList(){
+    public List<SidePanel> getMenuItemList(){
         return navigationMenuItemList;
     }
 
