@@ -61,13 +61,11 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!TextUtils.isEmpty(EcPreferencesManager.getInstance(parent.getContext()).getAccessToken())) {
                 View headerLayout = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.navigationdrawer_header_layout_with_login, parent, false);
-                LoginHeaderHolder loginHeaderHolder = new LoginHeaderHolder(headerLayout);
-                holder = loginHeaderHolder;
+                holder = new LoginHeaderHolder(headerLayout);
             } else {
                 View headerLayout = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.navigationdrawer_header_layout_without_login, parent, false);
-                LogoutHeaderViewHolder logoutHeaderViewHolder = new LogoutHeaderViewHolder(headerLayout);
-                holder = logoutHeaderViewHolder;
+                holder = new LogoutHeaderViewHolder(headerLayout);
             }
         } else {
             throw new RuntimeException("there is no such view");
@@ -100,7 +98,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .setImageUrl(EcPreferencesManager
                                     .getInstance(holder.itemView.getContext())
                                     .getUserProfileImage(),
-                                    ((LoginHeaderHolder) holder).mImageLoader);
+                                    headerHolder.mImageLoader);
 
         } else if (holder instanceof LogoutHeaderViewHolder) {
             LogoutHeaderViewHolder logoutHeaderViewHolder = (LogoutHeaderViewHolder) holder;

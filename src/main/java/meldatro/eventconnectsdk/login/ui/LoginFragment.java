@@ -95,8 +95,7 @@ public class LoginFragment extends EcBaseFragment {
      * Has no arguments; it exists so callers do not call the constructor directly.
      */
     public static LoginFragment newInstance() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Nullable
