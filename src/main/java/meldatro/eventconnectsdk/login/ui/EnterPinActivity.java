@@ -8,6 +8,7 @@ import com.normelor.utils.FragmentHelper;
 import meldatro.eventconnectsdk.EcBaseActivity;
 import meldatro.eventconnectsdk.R;
 import meldatro.eventconnectsdk.login.EcLoginManager;
+import meldatro.eventconnectsdk.util.EcConstants;
 
 /**
  * PIN login for an activated account: hosts LoginFragment and, on "005", hands source and redirect
@@ -29,7 +30,7 @@ public class EnterPinActivity extends EcBaseActivity implements LoginFragment.Fr
 
     @Override
     public void onLoginSuccess(String status) {
-        if ("005".equals(status)) {
+        if (EcConstants.ResponseCodes.LOGGED_IN_SUCCESSFULLY.equals(status)) {
             registerUserToApplozic();
             EcLoginManager.getInstance().mUserLoginListener.launchLoginSuccessScreen(this, mSourcePage, mRedirectPage);
         }

@@ -160,7 +160,7 @@ public class ForgotPinFragment extends EcBaseFragment {
 
                 // Only status "013" counts as success; its message is shown as a toast when there is
                 // one.
-                if ("013".equals(forgotPasswordResponseDto.status)) {
+                if (EcConstants.ResponseCodes.FORGOT_PASSWORD_EMAIL_ID_SENT_SUCCESSFULLY.equals(forgotPasswordResponseDto.status)) {
                     dismissDialog();
                     if (!TextUtils.isEmpty(forgotPasswordResponseDto.message)) {
                         EcConstants.ShowToastMessage(getContext(), ""+forgotPasswordResponseDto.message);

@@ -11,6 +11,7 @@ import meldatro.eventconnectsdk.EcBaseActivity;
 import meldatro.eventconnectsdk.R;
 import meldatro.eventconnectsdk.gcm.GCMRegistrationUtils;
 import meldatro.eventconnectsdk.login.EcLoginManager;
+import meldatro.eventconnectsdk.util.EcConstants;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 /**
@@ -72,7 +73,7 @@ public class LoginActivity extends EcBaseActivity implements LoginFragment.Fragm
     public void onLoginSuccess(String status) {
         // Only status "005" completes login; for any other status the activity stays open. A null
         // status throws here.
-        if(status.equals("005") ){
+        if(status.equals(EcConstants.ResponseCodes.LOGGED_IN_SUCCESSFULLY) ){
             registerUserToApplozic();
             // finish() runs before the app-level listener, so the listener cannot expect to return
             // to this activity.
@@ -89,7 +90,7 @@ public class LoginActivity extends EcBaseActivity implements LoginFragment.Fragm
 
     private void redirectSpecificScreen(){
         // Page value 1 opens the OTP verification dialog; every other value only logs.
-        if(EcPreferencesManager.getInstance(getApplicationContext()).getCurrentPage() == 1){
+        if(EcPreferencesManager.getInstance(getApplicationContext()).getCurrentPage() == EcPreferencesManager.VERIFICATION_CODE_SCREEN){
             VerifyOtpFragment verifyOtpFragment = new VerifyOtpFragment();
             verifyOtpFragment.show(getSupportFragmentManager(),"dialog");
 

@@ -30,6 +30,7 @@ import meldatro.eventconnectsdk.io.MeldatroError;
 import meldatro.eventconnectsdk.io.dto.LoginColorDto;
 import meldatro.eventconnectsdk.login.EcLoginManager;
 import meldatro.eventconnectsdk.login.io.dto.ResetPasswordResponseDto;
+import meldatro.eventconnectsdk.util.EcConstants;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 import meldatro.eventconnectsdk.util.EcUtility;
 
@@ -144,7 +145,7 @@ public class ResetPinFragment extends EcBaseFragment {
                     if (!TextUtils.isEmpty(resetPasswordResponseDto.message)) {
                         // "014" is the only status treated as a successful reset; every other
                         // status shows the server message as an error.
-                        if ("014".equals(resetPasswordResponseDto.status)) {
+                        if (EcConstants.ResponseCodes.RESET_PASSWORD_PIN_UPDATED_SUCCESSFULLY.equals(resetPasswordResponseDto.status)) {
                             dismissDialog();
                             // The profile is stored first: the host registers the stored user and
                             // leaves for the next screen.

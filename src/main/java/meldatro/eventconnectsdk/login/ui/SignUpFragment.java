@@ -22,6 +22,7 @@ import meldatro.eventconnectsdk.io.Callback;
 import meldatro.eventconnectsdk.io.MeldatroError;
 import meldatro.eventconnectsdk.login.EcLoginManager;
 import meldatro.eventconnectsdk.login.SignUpResponseDto;
+import meldatro.eventconnectsdk.util.EcConstants;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 /**
@@ -79,7 +80,7 @@ public class SignUpFragment extends EcBaseFragment {
                     Log.d(TAG,""+signUpResponseDto.message);
                     Log.d(TAG,""+signUpResponseDto.status);
                     // Status "003" comes with two meanings, and the message text tells them apart.
-                    if("003".equals(signUpResponseDto.status) && !"Account is already created. Please login".equals(signUpResponseDto.message)){
+                    if(EcConstants.ResponseCodes.USER_ACCOUNT_ALREADY_EXISTS.equals(signUpResponseDto.status) && !"Account is already created. Please login".equals(signUpResponseDto.message)){
                         if(signUpResponseDto.profile != null) {
                             Log.d(TAG, "" + signUpResponseDto.message);
                             Log.d(TAG, "" + signUpResponseDto.status);
@@ -92,14 +93,14 @@ public class SignUpFragment extends EcBaseFragment {
                                 mFragmentCallbacks.onSignUpSuccess(signUpResponseDto.message);
                             }
                         }
-                        }else if("002".equals(signUpResponseDto.status)){
+                        }else if(EcConstants.ResponseCodes.USER_ACCOUNT_DOES_NOT_EXITS.equals(signUpResponseDto.status)){
                             if("Ticket not found. Please check email id".equals(signUpResponseDto.message)){
                                 Log.d(TAG, "" + signUpResponseDto.message);
                                 Log.d(TAG, "" + signUpResponseDto.status);
                                 dismissDialog();
                                 displayAlertDialog(signUpResponseDto.message,"Invalid Email Address");
                         }
-                    }else if("003".equals(signUpResponseDto.status)){
+                    }else if(EcConstants.ResponseCodes.USER_ACCOUNT_ALREADY_EXISTS.equals(signUpResponseDto.status)){
                         if("Account is already created. Please login".equals(signUpResponseDto.message)){
                             dismissDialog();
                             Log.d(TAG,"SIGNUPRESPONSE"+signUpResponseDto.message);

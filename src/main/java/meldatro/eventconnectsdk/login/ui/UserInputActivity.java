@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.normelor.utils.FragmentHelper;
 
 import meldatro.eventconnectsdk.EcBaseActivity;
+import meldatro.eventconnectsdk.util.EcConstants;
 
 /**
  * Entry screen for login and sign-up; the "source" and "redirect" extras are carried on to
@@ -29,15 +30,15 @@ public class UserInputActivity extends EcBaseActivity implements UserInputFragme
 
     @Override
     public void onSignUpSuccess(String message, String status) {
-        if ("002".equals(status)) {
+        if (EcConstants.ResponseCodes.USER_ACCOUNT_DOES_NOT_EXITS.equals(status)) {
             VerifyOtpFragment verifyOtpFragment = VerifyOtpFragment.newInstance(mSourcePage, mRedirectPage);
             verifyOtpFragment.show(getSupportFragmentManager(), "dialog");
-        } else if ("003".equals(status)) {
+        } else if (EcConstants.ResponseCodes.USER_ACCOUNT_ALREADY_EXISTS.equals(status)) {
             Intent intent = new Intent(this, EnterPinActivity.class);
             intent.putExtra("source", mSourcePage);
             intent.putExtra("redirect", mRedirectPage);
             startActivity(intent);
-        } else if ("001".equals(status)) {
+        } else if (EcConstants.ResponseCodes.INACTIVE_USER.equals(status)) {
             InactiveUserDialogFragment inactiveUserDialogFragment = new InactiveUserDialogFragment();
             inactiveUserDialogFragment.show(getSupportFragmentManager(), "dialog");
         }

@@ -33,6 +33,7 @@ import meldatro.eventconnectsdk.io.MeldatroError;
 import meldatro.eventconnectsdk.io.dto.LoginColorDto;
 import meldatro.eventconnectsdk.login.EcLoginManager;
 import meldatro.eventconnectsdk.login.SignUpResponseDto;
+import meldatro.eventconnectsdk.util.EcConstants;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 import meldatro.eventconnectsdk.util.EcUtility;
 
@@ -117,10 +118,10 @@ public class UserInputFragment extends EcBaseFragment {
                 ApplicationInfo applicationInfo = null;
                 String appName = null;
                 try {
-                    // The flag value 128 asks PackageManager for the application's meta-data along
+                    // GET_META_DATA asks PackageManager for the application's meta-data along
                     // with its info. If the lookup fails, appName stays null and the help text
                     // shows "null".
-                    applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+                    applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                     appName = (String) packageManager.getApplicationLabel(applicationInfo);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -154,7 +155,7 @@ public class UserInputFragment extends EcBaseFragment {
                 // The server status string decides the flow. Each of "003", "002" and "001"
                 // dismisses the progress dialog and notifies the host. Any other status leaves the
                 // dialog showing.
-                if ("003".equals(signUpResponseDto.status)) {
+                if (EcConstants.ResponseCodes.USER_ACCOUNT_ALREADY_EXISTS.equals(signUpResponseDto.status)) {
                     Log.d(TAG, "" + signUpResponseDto.message);
                     Log.d(TAG, "" + signUpResponseDto.status);
                     Toast.makeText(getActivity(), "" + signUpResponseDto.message, Toast.LENGTH_SHORT).show();
@@ -165,7 +166,7 @@ public class UserInputFragment extends EcBaseFragment {
                     // from the field, so it is whatever the field holds at that moment.
                     EcPreferencesManager.getInstance(getContext()).setUserEmailId(mEmailIdEditText.getText().toString());
 
-                } else if ("002".equals(signUpResponseDto.status)) {
+                } else if (EcConstants.ResponseCodes.USER_ACCOUNT_DOES_NOT_EXITS.equals(signUpResponseDto.status)) {
                     Log.d(TAG, "" + signUpResponseDto.message);
                     Log.d(TAG, "" + signUpResponseDto.status);
                     Toast.makeText(getActivity(), "Account is already created." + signUpResponseDto.message, Toast.LENGTH_SHORT).show();
@@ -175,7 +176,7 @@ public class UserInputFragment extends EcBaseFragment {
                     EcPreferencesManager.getInstance(getContext()).setTempOtp(signUpResponseDto.profile.accessToken);
                     mFragmentCallbacks.onSignUpSuccess(signUpResponseDto.message, signUpResponseDto.status);
 
-                } else if ("001".equals(signUpResponseDto.status)) {
+                } else if (EcConstants.ResponseCodes.INACTIVE_USER.equals(signUpResponseDto.status)) {
                     Log.d(TAG, "" + signUpResponseDto.message);
                     Log.d(TAG, "" + signUpResponseDto.status);
                     dismissDialog();
