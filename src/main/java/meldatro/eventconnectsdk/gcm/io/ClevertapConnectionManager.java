@@ -24,7 +24,7 @@ public class ClevertapConnectionManager {
 
 
         // The null argument leaves the request without extra headers.
-        GsonRequest<ForgotPasswordResponseDto> sendClevertapIdRequest = new GsonRequest<>(context, Request.Method.POST, constructPeopleListUrl(context),
+        GsonRequest<ForgotPasswordResponseDto> sendClevertapIdRequest = new GsonRequest<>(context, Request.Method.POST, constructSendClevertapIdUrl(context),
                 ForgotPasswordResponseDto.class, null, requestDto, listener, errorListener);
 
         sendClevertapIdRequest.setTag(tag);
@@ -36,7 +36,7 @@ public class ClevertapConnectionManager {
      * The path comes from a string resource and is expanded by UrlUtility, so the endpoint changes
      * without touching this code.
      */
-    public String constructPeopleListUrl(Context context) {
+    public String constructSendClevertapIdUrl(Context context) {
         String url =  UrlUtility.getFinalUrl(context, context.getString(R.string.send_clevertap_id));
         Log.d(TAG, url);
         return url;

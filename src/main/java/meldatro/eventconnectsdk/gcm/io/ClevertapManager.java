@@ -39,10 +39,10 @@ public class ClevertapManager extends BaseManager {
     }
 
     /**
-     * JSON is built off the main thread and the request is queued back on it; listCallback
+     * JSON is built off the main thread and the request is queued back on it; responseCallback
      * receives exactly one of onSuccess or onError from Volley.
      */
-    public void sendCleverTapidToServer(final Context context,final ClevertapResgisterDto cleverTapIdDto, final Callback<ForgotPasswordResponseDto> listCallback) {
+    public void sendCleverTapidToServer(final Context context,final ClevertapResgisterDto cleverTapIdDto, final Callback<ForgotPasswordResponseDto> responseCallback) {
 
 
         new AsyncTask<Void, Void, String>() {
@@ -52,21 +52,21 @@ public class ClevertapManager extends BaseManager {
 
                 // The body carries the access token, so it is not logged
                 Gson gson = new Gson();
-                String contacts = gson.toJson(cleverTapIdDto);
-                return contacts;
+                String requestBody = gson.toJson(cleverTapIdDto);
+                return requestBody;
             }
 
             @Override
-            protected void onPostExecute(String contacts) {
+            protected void onPostExecute(String requestBody) {
 
-                super.onPostExecute(contacts);
+                super.onPostExecute(requestBody);
 
                 // A new connection manager is made per call; it keeps no state between requests.
                 ClevertapConnectionManager clevertapConnectionManager = new ClevertapConnectionManager();
                 // TAG is shared by all calls, so cancelling by it stops every pending CleverTap
                 // request.
-                clevertapConnectionManager.sendClevertapId(context, contacts, getSuccessListener(listCallback)
-                        , getErrorListener(listCallback), TAG);
+                clevertapConnectionManager.sendClevertapId(context, requestBody, getSuccessListener(responseCallback)
+                        , getErrorListener(responseCallback), TAG);
             }
 
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -77,22 +77,22 @@ public class ClevertapManager extends BaseManager {
     /**
      * Wraps the Volley error so callers only see MeldatroError.
      */
-    private Response.ErrorListener getErrorListener(final Callback<ForgotPasswordResponseDto> loginResposneDtoCallback) {
+    private Response.ErrorListener getErrorListener(final Callback<ForgotPasswordResponseDto> responseCallback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loginResposneDtoCallback.onError(new MeldatroError(error));
+                responseCallback.onError(new MeldatroError(error));
             }
         };
     }
 
-    private Response.Listener<ForgotPasswordResponseDto> getSuccessListener(final Callback<ForgotPasswordResponseDto> loginResposneDtoCallback) {
+    private Response.Listener<ForgotPasswordResponseDto> getSuccessListener(final Callback<ForgotPasswordResponseDto> responseCallback) {
         return new Response.Listener<ForgotPasswordResponseDto>() {
             @Override
             public void onResponse(ForgotPasswordResponseDto response) {
 
 
-                loginResposneDtoCallback.onSuccess(response);
+                responseCallback.onSuccess(response);
             }
         };
     }
