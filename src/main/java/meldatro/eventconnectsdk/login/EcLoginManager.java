@@ -52,9 +52,9 @@ public class EcLoginManager extends BaseManager {
         return sLoginManager;
     }
 
-    public void initAppCallbackListener(EcBaseCommunicationManager.AppCallbackListener loginResponse) {
+    public void initAppCallbackListener(EcBaseCommunicationManager.AppCallbackListener appCallbackListener) {
         Log.d(TAG, "==" + TAG);
-        mAppCallbackListener = loginResponse;
+        mAppCallbackListener = appCallbackListener;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class EcLoginManager extends BaseManager {
         };
     }
 
-    public void fetchUserDetails(final Context context, final String tag, final Callback<ViewProfileResponseDto> loginResposneDtoCallback) {
+    public void fetchUserDetails(final Context context, final String tag, final Callback<ViewProfileResponseDto> viewProfileResponseCallback) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
@@ -210,33 +210,33 @@ public class EcLoginManager extends BaseManager {
             protected void onPostExecute(String requestBody) {
                 super.onPostExecute(requestBody);
                 EcLoginConnectionManager connectionManager = new EcLoginConnectionManager();
-                connectionManager.fetchUserProfile(context, requestBody, getUserProfileSuccessListener(loginResposneDtoCallback), getUserProfileErrorListener(loginResposneDtoCallback), tag);
+                connectionManager.fetchUserProfile(context, requestBody, getUserProfileSuccessListener(viewProfileResponseCallback), getUserProfileErrorListener(viewProfileResponseCallback), tag);
             }
         }.execute();
 
     }
 
-    private Response.Listener<ViewProfileResponseDto> getUserProfileSuccessListener(final Callback<ViewProfileResponseDto> loginResposneDtoCallback) {
+    private Response.Listener<ViewProfileResponseDto> getUserProfileSuccessListener(final Callback<ViewProfileResponseDto> viewProfileResponseCallback) {
         return new Response.Listener<ViewProfileResponseDto>() {
             @Override
             public void onResponse(ViewProfileResponseDto response) {
                 mViewProfileResponseDtoResponse = response;
-                loginResposneDtoCallback.onSuccess(response);
+                viewProfileResponseCallback.onSuccess(response);
             }
         };
     }
 
-    private Response.ErrorListener getUserProfileErrorListener(final Callback<ViewProfileResponseDto> loginResposneDtoCallback) {
+    private Response.ErrorListener getUserProfileErrorListener(final Callback<ViewProfileResponseDto> viewProfileResponseCallback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loginResposneDtoCallback.onError(new MeldatroError(error));
+                viewProfileResponseCallback.onError(new MeldatroError(error));
             }
         };
     }
 
 
-    public void createPinForUser(final Context context, final String newPin, final String tag, final Callback<CreatePinResposneDto> loginResposneDtoCallback) {
+    public void createPinForUser(final Context context, final String newPin, final String tag, final Callback<CreatePinResposneDto> createPinResponseCallback) {
 
         new AsyncTask<Void, Void, String>() {
             @Override
@@ -254,32 +254,32 @@ public class EcLoginManager extends BaseManager {
             protected void onPostExecute(String requestBody) {
                 super.onPostExecute(requestBody);
                 EcLoginConnectionManager connectionManager = new EcLoginConnectionManager();
-                connectionManager.createPinForUser(context, requestBody, getCreatePinSuccessListener(loginResposneDtoCallback), geCreatePintErrorListener(loginResposneDtoCallback), tag);
+                connectionManager.createPinForUser(context, requestBody, getCreatePinSuccessListener(createPinResponseCallback), geCreatePintErrorListener(createPinResponseCallback), tag);
             }
 
 
         }.execute();
     }
 
-    private Response.ErrorListener geCreatePintErrorListener(final Callback<CreatePinResposneDto> loginResposneDtoCallback) {
+    private Response.ErrorListener geCreatePintErrorListener(final Callback<CreatePinResposneDto> createPinResponseCallback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loginResposneDtoCallback.onError(new MeldatroError(error));
+                createPinResponseCallback.onError(new MeldatroError(error));
             }
         };
     }
 
-    private Response.Listener<CreatePinResposneDto> getCreatePinSuccessListener(final Callback<CreatePinResposneDto> loginResposneDtoCallback) {
+    private Response.Listener<CreatePinResposneDto> getCreatePinSuccessListener(final Callback<CreatePinResposneDto> createPinResponseCallback) {
         return new Response.Listener<CreatePinResposneDto>() {
             @Override
             public void onResponse(CreatePinResposneDto response) {
-                loginResposneDtoCallback.onSuccess(response);
+                createPinResponseCallback.onSuccess(response);
             }
         };
     }
 
-    public void sendOtpRequest(final Context context, final VerifyPhoneRequestDto verifyPhoneRequestDto, final String tag, final Callback<VerifyPhoneResponseDto> loginResposneDtoCallback) {
+    public void sendOtpRequest(final Context context, final VerifyPhoneRequestDto verifyPhoneRequestDto, final String tag, final Callback<VerifyPhoneResponseDto> verifyPhoneResponseCallback) {
         new AsyncTask<Void, Void, String>() {
 
             @Override
@@ -295,31 +295,31 @@ public class EcLoginManager extends BaseManager {
             protected void onPostExecute(String requestBody) {
                 super.onPostExecute(requestBody);
                 EcLoginConnectionManager connectionManager = new EcLoginConnectionManager();
-                connectionManager.sendOtpToUser(context, requestBody, getsendOtpSuccessListener(loginResposneDtoCallback), getsendOtpErrorListener(loginResposneDtoCallback), tag);
+                connectionManager.sendOtpToUser(context, requestBody, getsendOtpSuccessListener(verifyPhoneResponseCallback), getsendOtpErrorListener(verifyPhoneResponseCallback), tag);
             }
 
         }.execute();
     }
 
-    private Response.ErrorListener getsendOtpErrorListener(final Callback<VerifyPhoneResponseDto> loginResposneDtoCallback) {
+    private Response.ErrorListener getsendOtpErrorListener(final Callback<VerifyPhoneResponseDto> verifyPhoneResponseCallback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loginResposneDtoCallback.onError(new MeldatroError(error));
+                verifyPhoneResponseCallback.onError(new MeldatroError(error));
             }
         };
     }
 
-    private Response.Listener<VerifyPhoneResponseDto> getsendOtpSuccessListener(final Callback<VerifyPhoneResponseDto> loginResposneDtoCallback) {
+    private Response.Listener<VerifyPhoneResponseDto> getsendOtpSuccessListener(final Callback<VerifyPhoneResponseDto> verifyPhoneResponseCallback) {
         return new Response.Listener<VerifyPhoneResponseDto>() {
             @Override
             public void onResponse(VerifyPhoneResponseDto response) {
-                loginResposneDtoCallback.onSuccess(response);
+                verifyPhoneResponseCallback.onSuccess(response);
             }
         };
     }
 
-    public void verifyOtpRequest(final Context context, final VerifyOtpRequestdto verifyOtpRequestdto, final String tag, final Callback<VerifyOtpResposneDto> loginResposneDtoCallback) {
+    public void verifyOtpRequest(final Context context, final VerifyOtpRequestdto verifyOtpRequestdto, final String tag, final Callback<VerifyOtpResposneDto> verifyOtpResponseCallback) {
 
         new AsyncTask<Void, Void, String>() {
 
@@ -335,32 +335,32 @@ public class EcLoginManager extends BaseManager {
             protected void onPostExecute(String requestBody) {
                 super.onPostExecute(requestBody);
                 EcLoginConnectionManager connectionManager = new EcLoginConnectionManager();
-                connectionManager.verifyOtpToUser(context, requestBody, verifyOtpSuccessListener(loginResposneDtoCallback), veriFyOtpErrorListener(loginResposneDtoCallback), tag);
+                connectionManager.verifyOtpToUser(context, requestBody, verifyOtpSuccessListener(verifyOtpResponseCallback), veriFyOtpErrorListener(verifyOtpResponseCallback), tag);
             }
         }.execute();
 
     }
 
-    private Response.ErrorListener veriFyOtpErrorListener(final Callback<VerifyOtpResposneDto> loginResposneDtoCallback) {
+    private Response.ErrorListener veriFyOtpErrorListener(final Callback<VerifyOtpResposneDto> verifyOtpResponseCallback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loginResposneDtoCallback.onError(new MeldatroError(error));
+                verifyOtpResponseCallback.onError(new MeldatroError(error));
             }
         };
     }
 
-    private Response.Listener<VerifyOtpResposneDto> verifyOtpSuccessListener(final Callback<VerifyOtpResposneDto> loginResposneDtoCallback) {
+    private Response.Listener<VerifyOtpResposneDto> verifyOtpSuccessListener(final Callback<VerifyOtpResposneDto> verifyOtpResponseCallback) {
         return new Response.Listener<VerifyOtpResposneDto>() {
             @Override
             public void onResponse(VerifyOtpResposneDto response) {
-                loginResposneDtoCallback.onSuccess(response);
+                verifyOtpResponseCallback.onSuccess(response);
             }
         };
     }
 
 
-    public void forgotPasswordRequest(final Context context, final String emailId, final String tag, final Callback<ForgotPasswordResponseDto> responseDtoResponse) {
+    public void forgotPasswordRequest(final Context context, final String emailId, final String tag, final Callback<ForgotPasswordResponseDto> responseDtoCallback) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
@@ -375,7 +375,7 @@ public class EcLoginManager extends BaseManager {
             protected void onPostExecute(String requestBody) {
                 super.onPostExecute(requestBody);
                 EcLoginConnectionManager connectionManager = new EcLoginConnectionManager();
-                connectionManager.forgotPasswordResponseFromUrl(context, requestBody, tag, forgotPasswordResponseSuccessListener(responseDtoResponse), forgotPasswordResponseErrorListener(responseDtoResponse));
+                connectionManager.forgotPasswordResponseFromUrl(context, requestBody, tag, forgotPasswordResponseSuccessListener(responseDtoCallback), forgotPasswordResponseErrorListener(responseDtoCallback));
             }
         }.execute();
     }
