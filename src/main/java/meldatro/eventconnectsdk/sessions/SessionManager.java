@@ -259,7 +259,7 @@ public class SessionManager extends BaseManager {
 
                 // The argument order differs from fetchSessionslist: here tag comes before the
                 // listeners.
-                connectionManager.fetchSessonDetailResponse(
+                connectionManager.fetchSessionDetailResponse(
                         context,
                         jsonBody,
                         tag,
@@ -319,7 +319,7 @@ public class SessionManager extends BaseManager {
 
                 SessionConnectionManager connectionManager = new SessionConnectionManager();
 
-                connectionManager.constructJoinSessionUrl(
+                connectionManager.joinSession(
                         context,
                         jsonBody,
                         tag,

@@ -28,13 +28,13 @@ public class SessionConnectionManager {
     /**
      * a talk back network call to create public session on the server
      *
-     * @param sessionCreationUrl         request body json for the network call
+     * @param sessionCreationJson        request body json for the network call
      * @param sessionCreationDtoSuccessListener Sucees Listener for on success response
      * @param sessionCreationDtoFailureListener error lsitener for failure
      * @param tag                        tag for the volley request
      */
 
-    public void createSession(Context context, String sessionCreationUrl, Response.Listener<SessionCreateResponseDto> sessionCreationDtoSuccessListener, Response.ErrorListener sessionCreationDtoFailureListener, String tag) {
+    public void createSession(Context context, String sessionCreationJson, Response.Listener<SessionCreateResponseDto> sessionCreationDtoSuccessListener, Response.ErrorListener sessionCreationDtoFailureListener, String tag) {
         // Every call here posts its JSON body with Request.Method.POST; the null argument is the
         // headers slot passed through to GsonRequest, and the response is parsed into the class
         // given.
@@ -43,7 +43,7 @@ public class SessionConnectionManager {
                 constructCreateSessionUrl(context),
                 SessionCreateResponseDto.class,
                 null,
-                sessionCreationUrl,
+                sessionCreationJson,
                 sessionCreationDtoSuccessListener,
                 sessionCreationDtoFailureListener);
 
@@ -90,25 +90,25 @@ public class SessionConnectionManager {
     /*
     fetch session details Tb call for this.
      */
-    public void fetchSessonDetailResponse(Context context, String sessionDetailRequestJson, String tag, Response.Listener<SessionDetailResponseDto> ResponseSuccessListener, Response.ErrorListener ResponseFailureListener) {
+    public void fetchSessionDetailResponse(Context context, String sessionDetailRequestJson, String tag, Response.Listener<SessionDetailResponseDto> responseSuccessListener, Response.ErrorListener responseFailureListener) {
         // The tag comes third in this method's parameters, before the listeners, unlike
         // createSession and fetchSessionslist.
         GsonRequest<SessionDetailResponseDto> request = new GsonRequest<SessionDetailResponseDto>(context,
                 Request.Method.POST,
-                constructSessionDetailResponse(context),
+                constructSessionDetailUrl(context),
                 SessionDetailResponseDto.class,
                 null,
                 sessionDetailRequestJson,
-                ResponseSuccessListener,
-                ResponseFailureListener);
+                responseSuccessListener,
+                responseFailureListener);
         request.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
     }
 
     /**
-     * Despite its name, this returns the session details URL built from R.string.session_details.
+     * Returns the session details URL built from R.string.session_details.
      */
-    private String constructSessionDetailResponse(Context context) {
+    private String constructSessionDetailUrl(Context context) {
         String urlPrefix = context.getString(R.string.session_details);
         String url = UrlUtility.getFinalUrl(context, urlPrefix);
         Log.d(TAG, url);
@@ -139,12 +139,11 @@ public class SessionConnectionManager {
      * @param tag                                TAG used by Volley manager to cancel requests
      */
 
-    public void constructJoinSessionUrl(Context context, String joinSessionRequestJson, String tag, Response.Listener<JoinSessionResponseDto> joinSessionResponseSuccessListener, Response.ErrorListener joinSessionResponseFailureListener) {
+    public void joinSession(Context context, String joinSessionRequestJson, String tag, Response.Listener<JoinSessionResponseDto> joinSessionResponseSuccessListener, Response.ErrorListener joinSessionResponseFailureListener) {
 
-        // Despite its name, this method sends the join request rather than returning a URL.
         GsonRequest<JoinSessionResponseDto> request = new GsonRequest<JoinSessionResponseDto>(context,
                 Request.Method.POST,
-                joinSessionUrl(context),
+                constructJoinSessionUrl(context),
                 JoinSessionResponseDto.class,
                 null,
                 joinSessionRequestJson,
@@ -160,7 +159,7 @@ public class SessionConnectionManager {
      *
      * @return final url for the talk back network calls
      */
-    private String joinSessionUrl(Context context) {
+    private String constructJoinSessionUrl(Context context) {
         String urlPrefix = context.getString(R.string.join_session);
         String url = UrlUtility.getFinalUrl(context, urlPrefix);
         Log.d(TAG, "" + url);
@@ -174,21 +173,21 @@ public class SessionConnectionManager {
     /**
      * make a networl call for mysession details
      *
-     * @param accessToken                     request body json
+     * @param mySessionsRequestJson        request body json
      * @param mySessionsDtoSuccessListener Success listener
      * @param mySessionsDtoFailureListener Failure listener
      */
 
 
-    public void fetchMySessionsFromUrl(Context context, String accessToken, Response.Listener<MySessionsDto> mySessionsDtoSuccessListener, Response.ErrorListener mySessionsDtoFailureListener) {
-        // The string passed as accessToken is sent as the whole request body, so it must already
-        // be the JSON the endpoint expects.
+    public void fetchMySessionsFromUrl(Context context, String mySessionsRequestJson, Response.Listener<MySessionsDto> mySessionsDtoSuccessListener, Response.ErrorListener mySessionsDtoFailureListener) {
+        // The string passed as mySessionsRequestJson is sent as the whole request body, so it must
+        // already be the JSON the endpoint expects.
         GsonRequest<MySessionsDto> request = new GsonRequest<MySessionsDto>(context,
                 Request.Method.POST,
                 constructMySessionsUrl(context),
                 MySessionsDto.class,
                 null,
-                accessToken,
+                mySessionsRequestJson,
                 mySessionsDtoSuccessListener,
                 mySessionsDtoFailureListener);
         // No tag is set here, so this request cannot be cancelled by tag like the others.
@@ -210,23 +209,23 @@ public class SessionConnectionManager {
     /**
      * Posts to the URL built from R.string.session_types and parses the reply as SessionTracksDto.
      */
-    public void fetchTracks(Context context, String sessionListRequestjson, String tag, Response.Listener<SessionTracksDto> joinSessionResponseSuccessListener, Response.ErrorListener joinSessionResponseFailureListener) {
+    public void fetchTracks(Context context, String tracksRequestJson, String tag, Response.Listener<SessionTracksDto> tracksSuccessListener, Response.ErrorListener tracksFailureListener) {
         GsonRequest<SessionTracksDto> request = new GsonRequest<SessionTracksDto>(context,
                 Request.Method.POST,
-                constructFetchSessionsUrl(context),
+                constructFetchTracksUrl(context),
                 SessionTracksDto.class,
                 null,
-                sessionListRequestjson,
-                joinSessionResponseSuccessListener,
-                joinSessionResponseFailureListener);
+                tracksRequestJson,
+                tracksSuccessListener,
+                tracksFailureListener);
         request.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
     }
 
     /**
-     * Reads R.string.session_types, not the sessions list resource, despite the method name.
+     * Reads R.string.session_types, the tracks resource.
      */
-    private String constructFetchSessionsUrl(Context context) {
+    private String constructFetchTracksUrl(Context context) {
         String urlPrefix = context.getString(R.string.session_types);
         String url = UrlUtility.getFinalUrl(context, urlPrefix);
         Log.d(TAG, "" + url);
