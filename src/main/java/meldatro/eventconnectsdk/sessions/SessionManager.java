@@ -57,7 +57,7 @@ public class SessionManager extends BaseManager {
         return sSessionManager;
     }
 
-    public void createSession(final Context context, final SessionCreationDto sessionCreationDto, final String tag, final Callback<SessionCreateResponseDto> loginResposneDtoCallback) {
+    public void createSession(final Context context, final SessionCreationDto sessionCreationDto, final String tag, final Callback<SessionCreateResponseDto> sessionCreationCallback) {
 
         // Mutates the caller's object in place, so the same DTO reused later carries these values.
         sessionCreationDto.accessToken = EcPreferencesManager.getInstance(context).getAccessToken();
@@ -71,8 +71,7 @@ public class SessionManager extends BaseManager {
             protected String doInBackground(Void... params) {
 
                 Gson gson = new Gson();
-                String body = gson.toJson(sessionCreationDto);
-                return body;
+                return gson.toJson(sessionCreationDto);
             }
 
             @Override
@@ -84,8 +83,8 @@ public class SessionManager extends BaseManager {
                 connectionManager.createSession(
                         context,
                         jsonBody,
-                        getSuccessListener(loginResposneDtoCallback),
-                        getErrorListener(loginResposneDtoCallback),
+                        getSuccessListener(sessionCreationCallback),
+                        getErrorListener(sessionCreationCallback),
                         tag);
             }
 
@@ -120,7 +119,7 @@ public class SessionManager extends BaseManager {
         };
     }
 
-    public void fetchSessionsList(final Context context, final String tag, final Callback<SessionsListDto> sessionslistCallback) {
+    public void fetchSessionsList(final Context context, final String tag, final Callback<SessionsListDto> sessionsListCallback) {
 
         // The request always uses the stored access token and event id. There is no parameter for
         // another event.
@@ -133,8 +132,7 @@ public class SessionManager extends BaseManager {
             protected String doInBackground(Void... params) {
 
                 Gson gson = new Gson();
-                String body = gson.toJson(sessionsListRequestDto);
-                return body;
+                return gson.toJson(sessionsListRequestDto);
             }
 
             @Override
@@ -146,21 +144,21 @@ public class SessionManager extends BaseManager {
                 connectionManager.fetchSessionslist(
                         context,
                         jsonBody,
-                        getSessionsListFetchSuccessListener(sessionslistCallback),
-                        getSessionsListFetchErrorListener(sessionslistCallback),
+                        getSessionsListFetchSuccessListener(sessionsListCallback),
+                        getSessionsListFetchErrorListener(sessionsListCallback),
                         tag);
             }
         }.execute();
     }
 
-    private Response.ErrorListener getSessionsListFetchErrorListener(final Callback<SessionsListDto> sessionCreationCallback) {
+    private Response.ErrorListener getSessionsListFetchErrorListener(final Callback<SessionsListDto> sessionsListCallback) {
 
         return new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                sessionCreationCallback.onError(new MeldatroError(error));
+                sessionsListCallback.onError(new MeldatroError(error));
             }
         };
     }
@@ -169,7 +167,7 @@ public class SessionManager extends BaseManager {
      * Builds the success listener for the sessions list. It caches the response in mSessions and
      * groups each date's sessions by type before handing it to the caller.
      */
-    private Response.Listener<SessionsListDto> getSessionsListFetchSuccessListener(final Callback<SessionsListDto> sessionCreationCallback) {
+    private Response.Listener<SessionsListDto> getSessionsListFetchSuccessListener(final Callback<SessionsListDto> sessionsListCallback) {
 
         return new Response.Listener<SessionsListDto>() {
             @Override
@@ -230,12 +228,12 @@ public class SessionManager extends BaseManager {
                     android.util.Log.d(TAG, "" + response.unOfficialSessions.size());
                 }
                 // This is called whether or not the split ran.
-                sessionCreationCallback.onSuccess(response);
+                sessionsListCallback.onSuccess(response);
             }
         };
     }
 
-    public void fetchSessionDetailsResponse(final Context context, final String sessionID, final String tag, final Callback<SessionDetailResponseDto> sessionDetailResponseDto) {
+    public void fetchSessionDetailsResponse(final Context context, final String sessionID, final String tag, final Callback<SessionDetailResponseDto> sessionDetailCallback) {
 
         final SessionDetailRequestDto sessionDetailRequestDto = new SessionDetailRequestDto();
         sessionDetailRequestDto.accessToken = EcPreferencesManager.getInstance(context).getAccessToken();
@@ -247,8 +245,7 @@ public class SessionManager extends BaseManager {
             protected String doInBackground(Void... params) {
 
                 Gson gson = new Gson();
-                String body = gson.toJson(sessionDetailRequestDto);
-                return body;
+                return gson.toJson(sessionDetailRequestDto);
             }
 
             @Override
@@ -263,8 +260,8 @@ public class SessionManager extends BaseManager {
                         context,
                         jsonBody,
                         tag,
-                        getSessionDetailSuccessListener(sessionDetailResponseDto),
-                        getSessionDetailFailureListener(sessionDetailResponseDto));
+                        getSessionDetailSuccessListener(sessionDetailCallback),
+                        getSessionDetailFailureListener(sessionDetailCallback));
             }
         }.execute();
     }
@@ -309,8 +306,7 @@ public class SessionManager extends BaseManager {
             protected String doInBackground(Void... params) {
 
                 Gson gson = new Gson();
-                String body = gson.toJson(joinSessionRequestDto);
-                return body;
+                return gson.toJson(joinSessionRequestDto);
             }
 
             @Override
@@ -374,8 +370,7 @@ public class SessionManager extends BaseManager {
             protected String doInBackground(Void... params) {
 
                 Gson gson = new Gson();
-                String body = gson.toJson(requestDto);
-                return body;
+                return gson.toJson(requestDto);
             }
 
             @Override
@@ -424,7 +419,7 @@ public class SessionManager extends BaseManager {
 
     }
 
-    public void fetchTracks(final Context context, final String tag, final Callback<SessionTracksDto> joinSessionResponseDtoCallback) {
+    public void fetchTracks(final Context context, final String tag, final Callback<SessionTracksDto> tracksCallback) {
 
         // Reuses the join-session request type with sessionId left unset. Only eventId and
         // accessToken are filled here.
@@ -437,8 +432,7 @@ public class SessionManager extends BaseManager {
             protected String doInBackground(Void... params) {
 
                 Gson gson = new Gson();
-                String body = gson.toJson(fetchTracksRequestDto);
-                return body;
+                return gson.toJson(fetchTracksRequestDto);
             }
 
             @Override
@@ -451,21 +445,21 @@ public class SessionManager extends BaseManager {
                         context,
                         jsonBody,
                         tag,
-                        getFetchTracksSuccessListener(joinSessionResponseDtoCallback),
-                        getFetchTacksFailureListener(joinSessionResponseDtoCallback));
+                        getFetchTracksSuccessListener(tracksCallback),
+                        getFetchTracksFailureListener(tracksCallback));
             }
         }.execute();
 
     }
 
-    private Response.Listener<SessionTracksDto> getFetchTracksSuccessListener(final Callback<SessionTracksDto> joinSessionResponseCallback) {
+    private Response.Listener<SessionTracksDto> getFetchTracksSuccessListener(final Callback<SessionTracksDto> tracksCallback) {
 
         return new Response.Listener<SessionTracksDto>() {
 
             @Override
-            public void onResponse(SessionTracksDto joinSessionResponseDto) {
+            public void onResponse(SessionTracksDto sessionTracksDto) {
 
-                joinSessionResponseCallback.onSuccess(joinSessionResponseDto);
+                tracksCallback.onSuccess(sessionTracksDto);
 
             }
 
@@ -473,14 +467,14 @@ public class SessionManager extends BaseManager {
 
     }
 
-    private Response.ErrorListener getFetchTacksFailureListener(final Callback<SessionTracksDto> joinSessionResponseCallback) {
+    private Response.ErrorListener getFetchTracksFailureListener(final Callback<SessionTracksDto> tracksCallback) {
 
         return new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                joinSessionResponseCallback.onError(new MeldatroError(volleyError));
+                tracksCallback.onError(new MeldatroError(volleyError));
 
             }
 
