@@ -82,7 +82,7 @@ public class SessionDetailFragment extends BaseFragment {
 
     private void initViews(View view) {
         mTagsTextView = (TextView)view.findViewById(R.id.session_detail_topic_name);
-        mTagsColor =  (View) view.findViewById(R.id.session_detail_topic_color);
+        mTagsColor = view.findViewById(R.id.session_detail_topic_color);
         mErrorText = (TextView) view.findViewById(R.id.session_details_error_text);
         mSessionStatDate = (TextView) view.findViewById(R.id.session_detail_session_date);
         mCardViewSessionDetails = (CardView) view.findViewById(R.id.details_card_view);
@@ -135,7 +135,7 @@ public class SessionDetailFragment extends BaseFragment {
                                 Log.d(TAG, "" + joinSessionResponseDto.status);
                                 // Only status "045" counts as a successful join and triggers a
                                 // reload; any other status just closes the dialog.
-                                if ("045".equals(joinSessionResponseDto.status)) {
+                                if (EcConstants.ResponseCodes.JOINED_SESSION_SUCCESSFULLY.equals(joinSessionResponseDto.status)) {
                                     Toast.makeText(getContext(), "" + joinSessionResponseDto.message,
                                             Toast.LENGTH_LONG).show();
 

@@ -58,7 +58,7 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
 
         // Visibility is set on both branches because holders are recycled and would otherwise keep
         // the last row's state.
-        if (100 == mSessionType) {
+        if (SessionMonthPagerAdapter.OFFICIAL_TYPE == mSessionType) {
             holder.layoutUserDetails.setVisibility(View.GONE);
         } else {
             holder.layoutUserDetails.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class SessionsListFragment extends BaseFragment {
     private void displayData() {
 
         // type 100 selects the official sessions, anything else the unofficial ones
-        if (type == 100) {
+        if (type == SessionMonthPagerAdapter.OFFICIAL_TYPE) {
             SessionManager.getInstance().mSessions.officialSessions.keySet();
         } else {
             SessionManager.getInstance().mSessions.unOfficialSessions.keySet();
@@ -115,7 +115,7 @@ public class SessionsListFragment extends BaseFragment {
 
         // get(dateKey) is null once the date has no sessions of this type; the empty-state text
         // then takes the place of the list.
-        if (type == 100) {
+        if (type == SessionMonthPagerAdapter.OFFICIAL_TYPE) {
             sessions = SessionManager.getInstance().mSessions.officialSessions.get(dateKey);
         } else {
             sessions = SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey);
