@@ -28,7 +28,7 @@ public class AgendaActivity extends EmaxioBaseActivity implements SessionTracksF
     }
 
     @Override
-    public void onTackSelected(String tag) {
+    public void onTrackSelected(String tag) {
         // The session pages read the selected track from the preferences.
         EcPreferencesManager.getInstance(getApplicationContext()).setSelectedTrackName(tag);
         FragmentHelper.replaceAndAddContentFragment(this, R.id.fragment_container, SessionsPagerFragment.newInstance(), tag);

@@ -27,9 +27,9 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<SessionDetailResponseDto.ParticipantDetails> mParticipantDetailsList;
 
 
-    public SessionDetailAdapter(List<SessionDetailResponseDto.ParticipantDetails> paticipants, SessionDetailFragment.FragmentCallbacks fragmentCallbacks) {
+    public SessionDetailAdapter(List<SessionDetailResponseDto.ParticipantDetails> participants, SessionDetailFragment.FragmentCallbacks fragmentCallbacks) {
         mFragmentCallbacks = fragmentCallbacks;
-        mParticipantDetailsList = paticipants;
+        mParticipantDetailsList = participants;
     }
 
 

@@ -27,17 +27,17 @@ public class SessionMonthPagerAdapter extends FragmentStatePagerAdapter {
     public static final int OFFICIAL_TYPE = 100;
     public static final int UN_OFFICIAL_TYPE = 200;
     private static final String TAG=SessionMonthPagerAdapter.class.getSimpleName();
-    private boolean position;
+    private boolean official;
     private int type;
-    List<String> mStrings = new ArrayList<>();
+    List<String> mDateKeys = new ArrayList<>();
 
-    public SessionMonthPagerAdapter(FragmentManager fm, boolean position, Context context) {
+    public SessionMonthPagerAdapter(FragmentManager fm, boolean official, Context context) {
         super(fm);
-        this.position = position;
+        this.official = official;
         // The boolean chooses official (true) or unofficial (false) sessions and sets the matching
         // type for each page.
         Set<String> datesStringSet=null;
-        if (position) {
+        if (official) {
             this.type = OFFICIAL_TYPE;
             datesStringSet = SessionManager.getInstance().mSessions.officialSessions.keySet();
         }
@@ -54,7 +54,7 @@ public class SessionMonthPagerAdapter extends FragmentStatePagerAdapter {
             // The selected track is read from preferences on every pass, so it is the same for all
             // dates.
             String selectedTrackName = EcPreferencesManager.getInstance(context).getSelectedTrackName();
-            if (position)
+            if (official)
             {
                 // startPos counts the loop's steps, so this lookup finds the same entry as day
                 // while the set is unchanged.
@@ -67,7 +67,7 @@ public class SessionMonthPagerAdapter extends FragmentStatePagerAdapter {
             if (sessions != null && !sessions.isEmpty())
             {
 
-                ArrayList<SessionsListDto.Session> sessionCopyOnWriteArrayList = new ArrayList<SessionsListDto.Session>();
+                ArrayList<SessionsListDto.Session> matchingSessions = new ArrayList<SessionsListDto.Session>();
                 for (SessionsListDto.Session session : sessions) {
                     if (session.tags != null && !session.tags.isEmpty()) {
                         for (SessionsListDto.Track tag : session.tags) {
@@ -75,39 +75,39 @@ public class SessionMonthPagerAdapter extends FragmentStatePagerAdapter {
                             // checked, so duplicates do not change the result.
                             if (tag.tagName.equals(selectedTrackName)) {
 
-                                sessionCopyOnWriteArrayList.add(session);
+                                matchingSessions.add(session);
                             }
                         }
                     }
                 }
-                if(!sessionCopyOnWriteArrayList.isEmpty()) {
+                if(!matchingSessions.isEmpty()) {
                     dates.add(day);
                 }
             }
             startPos++;
         }
         // Dates pass through a LinkedHashSet, so each appears at most once and keeps its order.
-        mStrings.clear();
-        mStrings.addAll(dates);
+        mDateKeys.clear();
+        mDateKeys.addAll(dates);
     }
 
     @Override
     public Fragment getItem(int position) {
         // Each page gets its index, the list type and its date key, from which the page picks its
         // own sessions.
-        return SessionsListFragment.newInstance(position, type, mStrings.get(position));
+        return SessionsListFragment.newInstance(position, type, mDateKeys.get(position));
     }
 
     @Override
     public int getCount() {
 
-        return mStrings.size();
+        return mDateKeys.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // The raw date key is converted to its display form only for the tab title.
-        String s= (String) mStrings.toArray()[position];
+        String s= (String) mDateKeys.toArray()[position];
         return Utility.convertDateToString(String.valueOf(s));
     }
 

@@ -61,7 +61,7 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<SessionTracksAdap
                 public void onClick(View v) {
                     // Throws if the callbacks were null when the holder was made, for example
                     // after the fragment detached.
-                    fragmentCallbacks.onTackSelected((String) v.getTag());
+                    fragmentCallbacks.onTrackSelected((String) v.getTag());
                 }
             });
         }

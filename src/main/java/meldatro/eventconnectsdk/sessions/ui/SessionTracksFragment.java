@@ -122,6 +122,6 @@ public class SessionTracksFragment extends BaseFragment{
 
 
     public interface FragmentCallbacks {
-        void onTackSelected(String tag);
+        void onTrackSelected(String tag);
     }
 }

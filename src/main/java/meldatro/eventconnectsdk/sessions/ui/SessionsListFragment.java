@@ -30,7 +30,7 @@ public class SessionsListFragment extends BaseFragment {
     private SessionScreenColor mScreenColor = new SessionScreenColor();
     private SessionsListAdapter mSessionsListAdapter;
     private TextView sessionErrorText;
-    ArrayList<SessionsListDto.Session> sessionCopyOnWriteArrayList;
+    ArrayList<SessionsListDto.Session> filteredSessions;
     private int type;
     public String dateKey;
     /**
@@ -173,20 +173,20 @@ public class SessionsListFragment extends BaseFragment {
      * shared list held by SessionManager is left untouched.
      */
     private void filterSession(List<SessionsListDto.Session> sessionList, final String selectedTrack) {
-        sessionCopyOnWriteArrayList = new ArrayList<>();
+        filteredSessions = new ArrayList<>();
         for (SessionsListDto.Session session : sessions) {
             if (session.tags != null && !session.tags.isEmpty()) {
                 for (SessionsListDto.Track track : session.tags) {
                     // A session is added at its first tag that matches, so it appears once.
                     // tagName must not be null.
                     if (track.tagName.equals(selectedTrack)) {
-                        sessionCopyOnWriteArrayList.add(session);
+                        filteredSessions.add(session);
                         break;
                     }
                 }
             }
         }
-        sessions = sessionCopyOnWriteArrayList;
+        sessions = filteredSessions;
     }
 
     private void extractArguments() {
