@@ -40,8 +40,7 @@ public class MySessionsRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_sessions_adapter_item_layout, parent, false);
-        MySessionsViewHolder mySessionsViewHolder = new MySessionsViewHolder(view, mFragmentCallbacks);
-        return mySessionsViewHolder;
+        return new MySessionsViewHolder(view, mFragmentCallbacks);
     }
 
     @Override

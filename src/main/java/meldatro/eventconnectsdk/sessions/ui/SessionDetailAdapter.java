@@ -36,8 +36,7 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.session_detail_list_item, parent, false);
-        SessionDetailItemViewHolder itemViewHolder = new SessionDetailItemViewHolder(view, mFragmentCallbacks);
-        return itemViewHolder;
+        return new SessionDetailItemViewHolder(view, mFragmentCallbacks);
     }
 
 

@@ -77,8 +77,7 @@ public class SessionMonthPagerFragment extends BaseFragment {
     }
 
     public static SessionMonthPagerFragment newInstance() {
-        SessionMonthPagerFragment fragment = new SessionMonthPagerFragment();
-        return fragment;
+        return new SessionMonthPagerFragment();
     }
 
     /**

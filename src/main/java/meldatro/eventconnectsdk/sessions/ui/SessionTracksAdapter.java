@@ -28,8 +28,7 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<SessionTracksAdap
     @Override
     public TracksViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_track, parent, false);
-        TracksViewHolder topicsViewHolder = new TracksViewHolder(view, mListItemClickListener);
-        return topicsViewHolder;
+        return new TracksViewHolder(view, mListItemClickListener);
     }
 
     @Override

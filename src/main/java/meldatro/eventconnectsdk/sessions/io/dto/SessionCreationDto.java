@@ -95,8 +95,7 @@ public class SessionCreationDto {
             // Only year, month and day are set; time fields keep the current clock time, and a
             // -999 field would be rolled by the lenient Calendar.
             calendar.set(Calendar.DATE,date);
-                String finalFormat=DateUtil.DISPLAY_DATE_SIMPLE_FORMAT.format(calendar.getTime());
-            return finalFormat;
+            return DateUtil.DISPLAY_DATE_SIMPLE_FORMAT.format(calendar.getTime());
         }
 
         public String convertTime()
