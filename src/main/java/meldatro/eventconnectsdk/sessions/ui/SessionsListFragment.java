@@ -107,12 +107,6 @@ public class SessionsListFragment extends BaseFragment {
     private void displayData() {
 
         // type 100 selects the official sessions, anything else the unofficial ones
-        if (type == SessionMonthPagerAdapter.OFFICIAL_TYPE) {
-            SessionManager.getInstance().mSessions.officialSessions.keySet();
-        } else {
-            SessionManager.getInstance().mSessions.unOfficialSessions.keySet();
-        }
-
         // get(dateKey) is null once the date has no sessions of this type; the empty-state text
         // then takes the place of the list.
         if (type == SessionMonthPagerAdapter.OFFICIAL_TYPE) {
