@@ -90,7 +90,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     private LinearLayout workExpLayoutNew;
     private TextView mDesignationText;
     private TextView mCompany;
-    private TextView mYearsOfExperience;
+    private TextView mPositionText;
     private CheckBox mCurrentOrgCheckBox;
     private EditText mTagsEdtText;
     private FlowLayout mInterestTagsFlowlayout;
@@ -420,25 +420,25 @@ public class CreateUserProfileFragment extends EcBaseFragment {
 
         // Each row's checkbox writes isCurrent straight into the shared request entry, so toggling
         // takes effect without any save step here.
-        for (final CreateProfileRequestDto.WorkExperience viewProfileResponseDtoWorkExperience : UserManager.getInstance().createProfileRequestDto.workEperience) {
+        for (final CreateProfileRequestDto.WorkExperience workExperience : UserManager.getInstance().createProfileRequestDto.workEperience) {
             View rowView = LayoutInflater.from(getContext()).inflate(R.layout.exp_display_layout, workExpLayout, false);
             mDesignationText = (TextView) rowView.findViewById(R.id.designation_txt);
-            mDesignationText.setText(viewProfileResponseDtoWorkExperience.designation);
+            mDesignationText.setText(workExperience.designation);
             mCompany = (TextView) rowView.findViewById(R.id.company_txt);
-            mCompany.setText(viewProfileResponseDtoWorkExperience.company);
-            mYearsOfExperience = (TextView) rowView.findViewById(R.id.pos_txt);
+            mCompany.setText(workExperience.company);
+            mPositionText = (TextView) rowView.findViewById(R.id.pos_txt);
             // The numbered prefix is the row's position in the shared work-experience list plus
             // one, so the first entry shows "1. "; indexOf finds the first equal element, so
             // duplicates that compare equal would repeat a number.
-            String yearsOfExp = String.valueOf((UserManager.getInstance().createProfileRequestDto.workEperience.indexOf(viewProfileResponseDtoWorkExperience) + 1)) + ". ";
-            Log.d(TAG, "" + yearsOfExp);
-            mYearsOfExperience.setText(yearsOfExp);
+            String positionText = String.valueOf((UserManager.getInstance().createProfileRequestDto.workEperience.indexOf(workExperience) + 1)) + ". ";
+            Log.d(TAG, "" + positionText);
+            mPositionText.setText(positionText);
             mCurrentOrgCheckBox = (CheckBox) rowView.findViewById(R.id.is_current_pos);
-            mCurrentOrgCheckBox.setChecked(viewProfileResponseDtoWorkExperience.isCurrent);
+            mCurrentOrgCheckBox.setChecked(workExperience.isCurrent);
             mCurrentOrgCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    viewProfileResponseDtoWorkExperience.isCurrent = isChecked;
+                    workExperience.isCurrent = isChecked;
                 }
             });
             final ImageButton editImgBtn = (ImageButton) rowView.findViewById(R.id.edit_btn);
@@ -635,8 +635,8 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     }
 
     private View setInterestsTags(String topicId, String topicName) {
-        View mFlowLayout = LayoutInflater.from(getContext()).inflate(R.layout.create_profile_tags_layout_item, mInterestTagsFlowlayout, false);
-        final TextView mTagsText = (TextView) mFlowLayout.findViewById(R.id.tags_text);
+        View tagView = LayoutInflater.from(getContext()).inflate(R.layout.create_profile_tags_layout_item, mInterestTagsFlowlayout, false);
+        final TextView mTagsText = (TextView) tagView.findViewById(R.id.tags_text);
         mTagsText.setText(topicName);
         mTagsText.setTag(topicId);
 
@@ -663,7 +663,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                 }
             }
         });
-        return mFlowLayout;
+        return tagView;
     }
 
     private void setHighlightedBackground(TextView mTagsText) {
