@@ -57,7 +57,7 @@ public class AttendeeManager extends BaseManager {
      * current user. The preference reads and the JSON building run in doInBackground, and the
      * request is queued from onPostExecute on the main thread.
      */
-    public void getPeopleList(final Context context, final String tag, final Callback<ParticipantResponseDto> loginResposneDtoCallback) {
+    public void getPeopleList(final Context context, final String tag, final Callback<ParticipantResponseDto> peopleListCallback) {
 
 
         new AsyncTask<Void, Void, String>() {
@@ -82,8 +82,8 @@ public class AttendeeManager extends BaseManager {
                 // The tag is set on the request, so callers can cancel it through the request
                 // queue by the same tag.
                 connectionManager.fetchPeopleList(context, json,
-                        getSuccessListener(loginResposneDtoCallback, context),
-                        getErrorListener(loginResposneDtoCallback), tag);
+                        getSuccessListener(peopleListCallback, context),
+                        getErrorListener(peopleListCallback), tag);
             }
         }.execute();
 
@@ -94,7 +94,7 @@ public class AttendeeManager extends BaseManager {
      * Same request as getPeopleList, but the success listener keeps only attendees with a
      * lastLoggedIn value, and the current user is not removed.
      */
-    public void getPeopleLoggedIntoTheAppList(final Context context, final String tag, final Callback<ParticipantResponseDto> loginResposneDtoCallback) {
+    public void getPeopleLoggedIntoTheAppList(final Context context, final String tag, final Callback<ParticipantResponseDto> peopleListCallback) {
 
 
         new AsyncTask<Void, Void, String>() {
@@ -117,8 +117,8 @@ public class AttendeeManager extends BaseManager {
                 super.onPostExecute(json);
                 ParticipantListConnectionManager connectionManager = new ParticipantListConnectionManager();
                 connectionManager.fetchPeopleList(context, json,
-                        getPeopleLoggedIntotheAppSuccessListener(loginResposneDtoCallback),
-                        getErrorListener(loginResposneDtoCallback), tag);
+                        getPeopleLoggedIntotheAppSuccessListener(peopleListCallback),
+                        getErrorListener(peopleListCallback), tag);
             }
         }.execute();
 
@@ -152,11 +152,11 @@ public class AttendeeManager extends BaseManager {
     }
 
 
-    private Response.ErrorListener getErrorListener(final Callback<ParticipantResponseDto> loginResposneDtoCallback) {
+    private Response.ErrorListener getErrorListener(final Callback<ParticipantResponseDto> peopleListCallback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loginResposneDtoCallback.onError(new MeldatroError(error));
+                peopleListCallback.onError(new MeldatroError(error));
             }
         };
     }
@@ -165,7 +165,7 @@ public class AttendeeManager extends BaseManager {
      * Mutates the response's own attendee list before handing it on, so attendeeListResponse and
      * the callback see the same trimmed list.
      */
-    private Response.Listener<ParticipantResponseDto> getSuccessListener(final Callback<ParticipantResponseDto> loginResposneDtoCallback, final Context context) {
+    private Response.Listener<ParticipantResponseDto> getSuccessListener(final Callback<ParticipantResponseDto> peopleListCallback, final Context context) {
         return new Response.Listener<ParticipantResponseDto>() {
             @Override
             public void onResponse(ParticipantResponseDto peopleResponseDto) {
@@ -186,13 +186,13 @@ public class AttendeeManager extends BaseManager {
                         }
                     }
                 }
-                loginResposneDtoCallback.onSuccess(peopleResponseDto);
+                peopleListCallback.onSuccess(peopleResponseDto);
             }
         };
     }
 
 
-    private Response.Listener<ParticipantResponseDto> getPeopleLoggedIntotheAppSuccessListener(final Callback<ParticipantResponseDto> loginResposneDtoCallback) {
+    private Response.Listener<ParticipantResponseDto> getPeopleLoggedIntotheAppSuccessListener(final Callback<ParticipantResponseDto> peopleListCallback) {
         return new Response.Listener<ParticipantResponseDto>() {
             @Override
             public void onResponse(ParticipantResponseDto peopleResponseDto) {
@@ -214,7 +214,7 @@ public class AttendeeManager extends BaseManager {
 
                 peopleResponseDto.attendee = tempList;
 
-                loginResposneDtoCallback.onSuccess(peopleResponseDto);
+                peopleListCallback.onSuccess(peopleResponseDto);
             }
         };
     }

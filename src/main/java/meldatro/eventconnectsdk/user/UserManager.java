@@ -67,7 +67,7 @@ public class UserManager {
 	 *
 	 * @param accountId
 	 */
-	public void fetchParticipantDetails(final Context context, final String tag, final String accountId, final Callback<ViewProfileResponseDto> viewProfileResposneDto) {
+	public void fetchParticipantDetails(final Context context, final String tag, final String accountId, final Callback<ViewProfileResponseDto> viewProfileCallback) {
 
 		// The request body is built on a background thread because reading preferences and
 		// serializing with Gson may touch disk; the network call is queued from onPostExecute on
@@ -94,23 +94,23 @@ public class UserManager {
 				UserConnectionManager connectionManager = new UserConnectionManager();
 				// The tag is passed through to the Volley request so callers can cancel pending
 				// requests by tag.
-				connectionManager.fetchparticipantProfile(context, requestBody, getUserProfileSuccessListener(viewProfileResposneDto), getUserProfileErrorListener(viewProfileResposneDto), tag);
+				connectionManager.fetchparticipantProfile(context, requestBody, getUserProfileSuccessListener(viewProfileCallback), getUserProfileErrorListener(viewProfileCallback), tag);
 			}
 		}.execute();
 	}
 
 
-	private Response.ErrorListener getUserProfileErrorListener(final Callback<ViewProfileResponseDto> loginResposneDtoCallback){
+	private Response.ErrorListener getUserProfileErrorListener(final Callback<ViewProfileResponseDto> viewProfileCallback){
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				loginResposneDtoCallback.onError(new MeldatroError(error));
+				viewProfileCallback.onError(new MeldatroError(error));
 			}
 		};
 
 	}
 
-	private Response.Listener<ViewProfileResponseDto> getUserProfileSuccessListener(final Callback<ViewProfileResponseDto> loginResposneDtoCallback){
+	private Response.Listener<ViewProfileResponseDto> getUserProfileSuccessListener(final Callback<ViewProfileResponseDto> viewProfileCallback){
 
 		return new Response.Listener<ViewProfileResponseDto>() {
 			@Override
@@ -118,7 +118,7 @@ public class UserManager {
 				// Cached before the callback runs, so the callback and anything it triggers see
 				// the new profile in mViewProfileResponseDtoResponse.
 				mViewProfileResponseDtoResponse = response;
-				loginResposneDtoCallback.onSuccess(response);
+				viewProfileCallback.onSuccess(response);
 			}
 		};
 	}
@@ -128,7 +128,7 @@ public class UserManager {
 	/**
 	 * @param  createProfileRequestDto - ProfileRequest object
 	 */
-	public void updateProfileOfUser(final Context context, final CreateProfileRequestDto createProfileRequestDto, final String tag, final Callback<CreateProfileResponseDto> createProfileResponseDto) {
+	public void updateProfileOfUser(final Context context, final CreateProfileRequestDto createProfileRequestDto, final String tag, final Callback<CreateProfileResponseDto> updateProfileCallback) {
 
 		// Same split as the fetch: serialize off the main thread, enqueue on it.
 		new AsyncTask<Void, Void, String>() {
@@ -150,7 +150,7 @@ public class UserManager {
 			protected void onPostExecute(String requestBody) {
 				super.onPostExecute(requestBody);
 				UserConnectionManager connectionManager = new UserConnectionManager();
-				connectionManager.createProfile(context, requestBody, getUpdateProfileSuccessListener(createProfileResponseDto), getUpdateProfileErrorListener(createProfileResponseDto), tag);
+				connectionManager.createProfile(context, requestBody, getUpdateProfileSuccessListener(updateProfileCallback), getUpdateProfileErrorListener(updateProfileCallback), tag);
 			}
 		}.execute();
 
