@@ -134,7 +134,7 @@ public class ParticipantsListFragment extends BaseFragment {
         if (Utility.isNetworkAvailable(getContext())) {
             fetchPeopleListResponse();
         } else {
-            EcConstants.ShowToastMessage(getContext(), ""+getResources().getString(R.string.no_internet_connection));
+            EcConstants.ShowToastMessage(getContext(), getResources().getString(R.string.no_internet_connection));
             mProgressBar.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
             mErrorText.setVisibility(View.VISIBLE);

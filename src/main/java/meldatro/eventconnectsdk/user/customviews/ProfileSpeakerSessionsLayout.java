@@ -49,7 +49,7 @@ public class ProfileSpeakerSessionsLayout extends LinearLayout {
             for (Object date : dates) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.speker_session_detials, this, false);
                 TextView dateView = (TextView) view.findViewById(R.id.date_of_session);
-                String dateString = ((String)date);
+                String dateString = (String) date;
                 Log.d(TAG , dateString);
                 dateView.setText(dateString);
                 // inflate was called with attachToRoot false, so the inflated root is added.

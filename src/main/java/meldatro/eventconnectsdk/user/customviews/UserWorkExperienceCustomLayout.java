@@ -40,7 +40,6 @@ public class UserWorkExperienceCustomLayout extends LinearLayout {
         if (mWorkExperienceList != null && !mWorkExperienceList.isEmpty()) {
 
             for (ViewProfileResponseDto.WorkExperience workExperience : this.mWorkExperienceList) {
-                LayoutInflater.from(getContext());
                 // attachToRoot is false so the row is added explicitly by addView below, using
                 // this layout's params.
                 View workExperienceView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_work_exp, this, false);

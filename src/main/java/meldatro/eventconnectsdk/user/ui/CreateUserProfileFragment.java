@@ -220,7 +220,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                     public void onSuccess(ViewProfileResponseDto viewProfileResponseDto) {
                         // Views are filled only while the fragment is attached and a response with a
                         // profile came back.
-                        if (getActivity() != null && getActivity() != null && viewProfileResponseDto != null && viewProfileResponseDto.profile != null) {
+                        if (getActivity() != null && viewProfileResponseDto != null && viewProfileResponseDto.profile != null) {
                             mViewProfileResponseDto = viewProfileResponseDto;
                             clearAllFields();
                             mProgressBar.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             UserManager.getInstance().createProfileRequestDto.summary = summary;
             UserManager.getInstance().createProfileRequestDto.image = linkedInResponse.pictureUrl;
             ImageLoader imageLoader = ImageCacheManager.getInstance(getContext()).getImageLoader();
-            profileImage.setImageUrl((linkedInResponse.pictureUrl), imageLoader);
+            profileImage.setImageUrl(linkedInResponse.pictureUrl, imageLoader);
             mLinkedIntxtView.setText("LinkedIn Linked");
             mLinkedIntxtView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.linkedin_slct_ic, 0, 0, 0);
         }else {
@@ -430,7 +430,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             // The numbered prefix is the row's position in the shared work-experience list plus
             // one, so the first entry shows "1. "; indexOf finds the first equal element, so
             // duplicates that compare equal would repeat a number.
-            String positionText = String.valueOf((UserManager.getInstance().createProfileRequestDto.workEperience.indexOf(workExperience) + 1)) + ". ";
+            String positionText = String.valueOf(UserManager.getInstance().createProfileRequestDto.workEperience.indexOf(workExperience) + 1) + ". ";
             Log.d(TAG, "" + positionText);
             mPositionText.setText(positionText);
             mCurrentOrgCheckBox = (CheckBox) rowView.findViewById(R.id.is_current_pos);
@@ -491,9 +491,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             UserManager.getInstance().createProfileRequestDto.summary = mSummaryEditText.getText().toString();
             UserManager.getInstance().createProfileRequestDto.accessToken = EcPreferencesManager.getInstance(getContext()).getAccessToken();
             UserManager.getInstance().createProfileRequestDto.tags = mTagsEdtText.getText().toString();
-            // This list is replaced at once by mSelectedTagsList, so the request holds a reference
-            // to the live selection list rather than a snapshot.
-            UserManager.getInstance().createProfileRequestDto.eventTags = new ArrayList<String>();
+            // The request holds a reference to the live selection list rather than a snapshot.
             UserManager.getInstance().createProfileRequestDto.eventTags = mSelectedTagsList;
         } else {
             UserManager.getInstance().createProfileRequestDto = new CreateProfileRequestDto();
@@ -658,7 +656,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                     setHighlightedBackground(mTagsText);
                     mSelectedTagsList.add((String) v.getTag());
                 } else {
-                    mSelectedTagsList.remove((String) v.getTag());
+                    mSelectedTagsList.remove(v.getTag());
                     setNormalBackground(mTagsText);
                 }
             }
