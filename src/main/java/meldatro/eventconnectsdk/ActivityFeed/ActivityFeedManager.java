@@ -60,8 +60,7 @@ public class ActivityFeedManager extends BaseManager {
                 homeFeedRequestDto.eventId = EcPreferencesManager.getInstance(context)
                         .getEventId();
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(homeFeedRequestDto);
-                return requestBody;
+                return gson.toJson(homeFeedRequestDto);
             }
 
             @Override

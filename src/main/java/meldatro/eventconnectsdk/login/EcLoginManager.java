@@ -77,8 +77,7 @@ public class EcLoginManager extends BaseManager {
                 loginDto.pin = EcUtility.generateMD5(password);
 
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(loginDto);
-                return requestBody;
+                return gson.toJson(loginDto);
             }
 
             @Override
@@ -161,8 +160,7 @@ public class EcLoginManager extends BaseManager {
                 ResendOtpRequestDto requestDto = new ResendOtpRequestDto();
                 requestDto.accessToken = EcPreferencesManager.getInstance(context).getTempOtp();
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(requestDto);
-                return requestBody;
+                return gson.toJson(requestDto);
             }
 
             @Override
@@ -202,8 +200,7 @@ public class EcLoginManager extends BaseManager {
                 accessTokenDto.accessToken = EcPreferencesManager.getInstance(context).getAccessToken();
 
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(accessTokenDto);
-                return requestBody;
+                return gson.toJson(accessTokenDto);
             }
 
             @Override
@@ -246,8 +243,7 @@ public class EcLoginManager extends BaseManager {
                 createPinRequestDto.pin = EcUtility.generateMD5(newPin);
 
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(createPinRequestDto);
-                return requestBody;
+                return gson.toJson(createPinRequestDto);
             }
 
             @Override
@@ -287,8 +283,7 @@ public class EcLoginManager extends BaseManager {
 
                 verifyPhoneRequestDto.accessToken = EcPreferencesManager.getInstance(context).getAccessToken();
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(verifyPhoneRequestDto);
-                return requestBody;
+                return gson.toJson(verifyPhoneRequestDto);
             }
 
             @Override
@@ -367,8 +362,7 @@ public class EcLoginManager extends BaseManager {
                 forgotPasswordDto.emailId = emailId;
 
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(forgotPasswordDto);
-                return requestBody;
+                return gson.toJson(forgotPasswordDto);
             }
 
             @Override
@@ -411,8 +405,7 @@ public class EcLoginManager extends BaseManager {
                 resetPasswordDto.pin = EcUtility.generateMD5(newPin);
 
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(resetPasswordDto);
-                return requestBody;
+                return gson.toJson(resetPasswordDto);
             }
 
             @Override

@@ -142,8 +142,7 @@ public class UserManager {
 				// always taken from preferences.
 				createProfileRequestDto.eventId = EcPreferencesManager.getInstance(context).getEventId();
 				Gson gson = new Gson();
-				String requestBody = gson.toJson(createProfileRequestDto);
-				return requestBody;
+				return gson.toJson(createProfileRequestDto);
 			}
 
 			@Override

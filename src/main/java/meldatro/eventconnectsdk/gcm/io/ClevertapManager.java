@@ -52,8 +52,7 @@ public class ClevertapManager extends BaseManager {
 
                 // The body carries the access token, so it is not logged
                 Gson gson = new Gson();
-                String requestBody = gson.toJson(cleverTapIdDto);
-                return requestBody;
+                return gson.toJson(cleverTapIdDto);
             }
 
             @Override
